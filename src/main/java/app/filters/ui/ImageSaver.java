@@ -1,0 +1,53 @@
+package app.filters.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.image.save.ImageSaveTask2;
+
+import i.c.b.Intrinsics;
+
+/**
+ * Starts a save of a bitmap and reports the outcome through ImageSaveView.
+ */
+public final class ImageSaver {
+    public ImageSaveTask2 saveTask;
+    public final ImageSaveView view;
+
+    public final void saveImage(Bitmap bitmap, Context context) {
+        if (bitmap == null) {
+            Intrinsics.a("bitmap");
+            throw null;
+        }
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+        this.view.showMessage("saving image");
+        // Each call replaces saveTask with a new task. The earlier task reference is dropped, not
+        // stopped.
+        this.saveTask = new ImageSaveTask2(context, new SaveCallbackAdapter(this));
+        ImageSaveTask2 imageSaveTask2 = this.saveTask;
+        if (imageSaveTask2 != null) {
+            imageSaveTask2.execute(new Bitmap[]{bitmap});
+        }
+    }
+
+    public ImageSaver(ImageSaveView view) {
+        if (view == null) {
+            Intrinsics.a("view");
+            throw null;
+        }
+        this.view = view;
+    }
+
+    public interface ImageSaveView {
+        void hideProgress();
+
+        void showMessage(String str);
+
+        void showError(String str);
+
+        void showSavedPath(String str);
+    }
+}

@@ -1,0 +1,29 @@
+package app.main.ui;
+
+import com.telrania.lipsy.main.MainActivity;
+
+import app.more.ui.MoreAppsAdapter;
+
+import i.c.b.Intrinsics;
+
+/**
+ * Passes the package selected in the more-apps list to openPlayStore. A null package name never
+ * reaches it.
+ */
+public final class SecondaryPackageCallback implements MoreAppsAdapter.PackageSelectListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onPackageSelected(String packageName) {
+        if (packageName == null) {
+            Intrinsics.a("packageName");
+            throw null;
+        }
+        MainActivity.openPlayStore(this.activity, packageName);
+    }
+
+    public SecondaryPackageCallback(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,7 @@
+package app.pkginfo;
+
+/**
+ * Empty object.
+ */
+public final class EmptyHolder {
+}

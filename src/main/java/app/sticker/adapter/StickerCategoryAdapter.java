@@ -1,0 +1,81 @@
+package app.sticker.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrania.lipsy.R;
+
+import app.data.model.StickerCategory;
+import d.h.a.E;
+
+// Adapter class for categories in sticker panel
+public final class StickerCategoryAdapter extends RecyclerView.a_2{
+  public final Context context;
+  public final StickerCategory model;
+  public final int itemSize;
+  public final OnCategorySelectListener listener;
+  /**
+   * Index of the highlighted category. It starts at 0, so the first icon shows the selected
+   * background until another one is clicked.
+   */
+  public int selectedPosition;
+
+  public final class CategoryHolder extends RecyclerView.x {
+    public final ImageView icon;
+
+    public CategoryHolder(View itemView) {
+      super(itemView);
+      this.icon = (ImageView)itemView;
+      // Each icon is a square of itemSize pixels on both sides, with the 5dp padding taken out of
+      // that square.
+      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(itemSize, itemSize);
+      Resources resources = context.getResources();
+      // 5dp padding around the category icon
+      int padding = (int) TypedValue.applyDimension(1, 5.0F, resources.getDisplayMetrics());
+      this.icon.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+      this.icon.setPadding(padding, padding, padding, padding);
+    }
+  }
+
+  // returns total number of categories
+  @Override
+  public int a() {
+    return this.model.items.size();
+  }
+
+  @Override
+  public void b(RecyclerView.x holder, int position) {
+    CategoryHolder holder1=(CategoryHolder)holder;
+
+    E.a().a(model.url + model.items.get(position).fileName).a(holder1.icon, null);
+    holder1.icon.setOnClickListener(new CategoryClickListener(this, holder1 ));
+    // The background is set to 0 for unselected rows because RecyclerView reuses holders, and a
+    // reused icon would otherwise keep an old highlight.
+    holder1.icon.setBackgroundResource(this.selectedPosition == position ? R.drawable.shape_sticker_category_background : 0);
+
+  }
+
+  @Override
+  public RecyclerView.x b(ViewGroup parent, int viewType) {
+    // The item view is a bare ImageView, which the CategoryHolder constructor casts and sizes.
+    return new CategoryHolder(new ImageView(context));
+  }
+
+  //interface for selection of category
+  public interface OnCategorySelectListener {
+  }
+
+  public StickerCategoryAdapter( Context context,StickerCategory model, int itemSize, OnCategorySelectListener listener) {
+    super();
+    this.context = context;
+    this.model = model;
+    this.itemSize = itemSize;
+    this.listener = listener;
+  }
+}

@@ -1,0 +1,19 @@
+package app.sticker.presenter;
+
+import com.telrania.lipsy.stickers.StickersActivity;
+
+import app.photo.editor.touch.ImageTouchListener;
+
+/**
+ * Holds the host activity for the touch-listener callback.
+ */
+public final class ActivityRef implements ImageTouchListener.ActivityCallback {
+	/**
+	 * Fixed at construction; nothing here replaces it.
+	 */
+	public final StickersActivity activity;
+
+	public ActivityRef(final StickersActivity activity) {
+		this.activity = activity;
+	}
+}

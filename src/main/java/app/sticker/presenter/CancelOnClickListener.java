@@ -1,0 +1,16 @@
+package app.sticker.presenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless, so one shared INSTANCE serves every dialog.
+ */
+public final class CancelOnClickListener implements DialogInterface.OnClickListener {
+	public static final CancelOnClickListener INSTANCE = new CancelOnClickListener();
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int n) {
+		// cancel() also fires the dialog's OnCancelListener, unlike dismiss().
+		dialog.cancel();
+	}
+}

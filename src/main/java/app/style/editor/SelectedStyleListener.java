@@ -1,0 +1,25 @@
+package app.style.editor;
+
+import com.telrania.lipsy.styles.StylesActivity;
+
+public final class SelectedStyleListener implements app.style.editor.BitmapEditorView.EditorTouchListener {
+  public final StylesActivity activity;
+
+  /**
+   * Selects the touched view only when its key matches the activity's current category key.
+   */
+  public final void selectIfCurrent(BitmapEditorView it) {
+    String keyValue = it.getKeyValue();
+    Object categoryKey = StylesActivity.getCategoryKey(activity);
+    // Null-safe comparison: a view with no key matches only when the category key is also null.
+    if (keyValue == null ? categoryKey == null : keyValue.equals(categoryKey)) {
+      StylesActivity.selectSticker(activity, it);
+    }
+
+  }
+
+  public SelectedStyleListener(StylesActivity activity) {
+    this.activity = activity;
+
+  }
+}

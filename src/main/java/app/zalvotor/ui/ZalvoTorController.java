@@ -1,0 +1,29 @@
+package app.zalvotor.ui;
+
+import app.image.save.ImageSaveTask;
+
+import i.c.b.Intrinsics;
+
+/**
+ * Holds the view that save callbacks report to. A null view is rejected at construction.
+ */
+public final class ZalvoTorController {
+    public ImageSaveTask saveTask;
+    public final ZalvoTorView view;
+
+    public interface ZalvoTorView {
+        void hideProgress();
+
+        void showMessage(String str);
+
+        void showSavedPath(String str);
+    }
+
+    public ZalvoTorController(ZalvoTorView view) {
+        if (view == null) {
+            Intrinsics.a("view");
+            throw null;
+        }
+        this.view = view;
+    }
+}

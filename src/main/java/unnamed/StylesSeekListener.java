@@ -1,0 +1,69 @@
+package unnamed;
+
+import app.style.editor.BitmapEditorView;
+import com.telrania.lipsy.styles.StylesActivity;
+
+import io.feeeei.circleseekbar.CircleSeekBar;
+
+/**
+ * Receives progress from a CircleSeekBar. Codes 0 to 3 are handled, and any other value throws a
+ * NullPointerException.
+ */
+public final class StylesSeekListener implements CircleSeekBar.a_2 {
+
+    // 0 alpha, 1 rotation, 2 stroke width, 3 offset
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void a(CircleSeekBar bar, int progress) {
+        int action = this.action;
+        BitmapEditorView view;
+        BitmapEditorView sticker;
+
+        if (action != 0) {
+
+            if (action != 1) {
+
+                if (action != 2) {
+
+                    if (action == 3) {
+
+                        StylesActivity.getColorView((StylesActivity) this.target).setOffset(progress);
+
+                        return;
+                    }
+                    throw null;
+
+                } else {
+                    // The progress value is passed through unchanged, with no scaling or clamping.
+                    StylesActivity.getColorView((StylesActivity) this.target).setStrokeWidth(progress);
+                    return;
+                }
+
+            } else {
+
+                // With no current sticker, rotation and alpha changes are dropped silently. Codes
+                // 2 and 3 call the color view without a null check.
+                view = StylesActivity.getCurrentSticker((StylesActivity) this.target);
+                if (view != null) {
+
+                    view.setRotation(progress);
+                    return;
+                }
+            }
+        } else {
+
+            sticker = StylesActivity.getCurrentSticker((StylesActivity) this.target);
+            if (sticker != null) {
+                sticker.setBitmapAlpha(progress);
+            }
+
+        }
+    }
+
+    public StylesSeekListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+}
