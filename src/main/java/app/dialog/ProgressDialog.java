@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.telrania.lipsy.R;
 
-import app.ViewIds;
-
 public final class ProgressDialog extends Dialog {
 
     /**
@@ -31,7 +29,7 @@ public final class ProgressDialog extends Dialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The dialog_progress layout must contain this id, or findViewById returns null.
-        TextView message = (TextView) this.findViewById(ViewIds.text_message);
+        TextView message = (TextView) this.findViewById(R.id.text_message);
         message.setText(this.message);
     }
 }

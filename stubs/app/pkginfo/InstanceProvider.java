@@ -1,0 +1,7 @@
+// Part of the ads stand-in: a plain type that the decompiled Mobile Ads internals in
+// src/main/java/app/pkginfo compile against. Nothing in the app calls it.
+package app.pkginfo;
+
+public interface InstanceProvider {
+    Object get();
+}
