@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.telrania.lipsy.beauty.BeautyActivity;
 import app.shared.core.ViewIds;
-import app.shared.core.touch.ImageTouchListener;
+import app.utils.ImageTouchListener;
 import i.c.b.d_2;
 
 /**

@@ -1,8 +1,11 @@
 package app.sticker.presenter;
 
+import android.view.View;
+import android.widget.ImageView;
+
 import com.telrania.lipsy.stickers.StickersActivity;
 
-import app.photo.editor.touch.ImageTouchListener;
+import app.utils.ImageTouchListener;
 
 /**
  * Holds the host activity for the touch-listener callback.
@@ -15,5 +18,10 @@ public final class ActivityRef implements ImageTouchListener.ActivityCallback {
 
 	public ActivityRef(final StickersActivity activity) {
 		this.activity = activity;
+	}
+
+	@Override
+	public void onViewTouched(View view) {
+		activity.attachStickerView((ImageView) view);
 	}
 }

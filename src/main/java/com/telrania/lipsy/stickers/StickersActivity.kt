@@ -69,7 +69,7 @@ import app.sticker.adapter.StickerCategoryAdapter
 import app.sticker.adapter.StickerSubCategoryAdapter
 import app.sticker.adapter.TextToolsAdapter
 import app.editor.core.util.BitmapLoader
-import app.editor.core.util.ImageTouchListener
+import app.utils.ImageTouchListener
 import app.editor.core.util.NetworkUtils
 
 import java.util.Arrays
