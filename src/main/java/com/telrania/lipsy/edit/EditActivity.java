@@ -26,7 +26,7 @@ import app.edit.CancelClickListener;
 import app.edit.EditPresenter;
 import app.edit.FinishClickListener;
 import app.edit.SeekBarListener;
-import app.main.core.image.BitmapLoader;
+import app.utils.BitmapLoader;
 
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.detector.view.GraphicOverlayView;
@@ -325,7 +325,7 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
             try {
                 // The image is loaded against the screen width and content height. Any failure
                 // while loading or detecting shows an error and closes the screen.
-                bitmap = new BitmapLoader().load(path, screenWidth, contentHeight);
+                bitmap = new BitmapLoader().loadBitmap(path, screenWidth, contentHeight);
                 graphicOverlayView.setBitmap(bitmap);
                 presenter.detectFace(bitmap);
             } catch (Exception e) {

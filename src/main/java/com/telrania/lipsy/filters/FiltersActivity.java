@@ -37,7 +37,7 @@ import app.filters.ui.MaxSeventySeekListener;
 import app.filters.ui.MinFifteenSeekListener;
 import app.filters.ui.MinTwentySeekListener;
 import app.filters.ui.SaveAdListener;
-import app.photo.lips.imaging.BitmapLoader;
+import app.utils.BitmapLoader;
 import app.photo.lips.imaging.EffectType;
 import app.photo.lips.imaging.FilterController;
 
@@ -209,7 +209,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
         actionBarSize = 0;
       }
       // Screen height minus two action bar heights
-      Bitmap bitmap = bitmapLoader.decodeSampledBitmap(string, widthPixels, heightPixels - actionBarSize * 2);
+      Bitmap bitmap = bitmapLoader.loadBitmap(string, widthPixels, heightPixels - actionBarSize * 2);
       originalBitmap = bitmap;
       GPUImage gPUImage3 = gpuImage;
       if(gPUImage3!=null){
@@ -232,7 +232,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
         }
         // Decodes the file a second time with the same bounds instead of passing originalBitmap,
         // so the GPU image and originalBitmap are separate decode results.
-        gPUImage3.setImage(bitmapLoader2.decodeSampledBitmap(string, widthPixels2, heightPixels2 - actionBarSize2 * 2));
+        gPUImage3.setImage(bitmapLoader2.loadBitmap(string, widthPixels2, heightPixels2 - actionBarSize2 * 2));
       }
     }
     // The progress dialog cannot be dismissed by the user; only hideProgress or showMessage closes

@@ -68,7 +68,7 @@ import app.sticker.presenter.TextSizeListener
 import app.sticker.adapter.StickerCategoryAdapter
 import app.sticker.adapter.StickerSubCategoryAdapter
 import app.sticker.adapter.TextToolsAdapter
-import app.editor.core.util.BitmapLoader
+import app.utils.BitmapLoader
 import app.editor.core.util.ImageTouchListener
 import app.editor.core.util.NetworkUtils
 

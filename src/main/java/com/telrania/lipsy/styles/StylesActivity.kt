@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.telrania.lipsy.R
 import com.telrania.lipsy.beauty.BeautyActivity
-import com.telrania.lipsy.bitmap.BitmapLoader
+import app.utils.BitmapLoader
 import app.dialog.ProgressDialog
 import com.telrania.lipsy.erase.EraseCropActivity
 import com.telrania.lipsy.zalvotor.ZalvoTorActivity
@@ -257,7 +257,7 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
 
         this.intent.getStringExtra("android.intent.extra.IMAGE_PATH")?.let { path ->
 
-            val display = BitmapLoader().decodeBitmap(path, width, containerHeight)
+            val display = BitmapLoader().loadBitmap(path, width, containerHeight)
 
             val displayWidth = display.width
             val displayHeight = display.height

@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.photo.editor.image.BitmapLoader;
+import app.utils.BitmapLoader;
 
 /**
  * Shows the image scaled to the screen and lets the user trace one closed free-hand path. The crop
