@@ -15,7 +15,7 @@ public final class SaveImageCallback implements ImageSaveTask.ZalvoTorSaveListen
      * hides either way.
      */
     @Override
-    public void onSaveResult(String str) {
+    public void onSaved(String str) {
         this.presenter.view.hideProgress();
         if (str != null) {
             this.presenter.view.showMessage(str);

@@ -17,7 +17,7 @@ public final class ProcessResultHandler implements ImageSaveTask.ZalvoTorSaveLis
 	}
 
 	@Override
-	public void onProcessed(final String processedPath) {
+	public void onSaved(final String processedPath) {
 		// Loading is cleared on both paths, so every processImage call ends its indicator here.
 		this.presenter.view.hideLoading();
 		// A null path means processing failed; the callback then never runs.

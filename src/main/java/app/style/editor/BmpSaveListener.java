@@ -2,7 +2,7 @@ package app.style.editor;
 
 import app.image.save.ImageSaveTask;
 
-public final class BmpSaveListener implements ImageSaveTask.OnSaveListener {
+public final class BmpSaveListener implements ImageSaveTask.ZalvoTorSaveListener {
 
     @Override
     public void onSaved(String path) {

@@ -2,7 +2,7 @@ package app.style.editor;
 
 import app.image.save.ImageSaveTask;
 
-public final class PngSaveListener implements ImageSaveTask.OnSaveListener {
+public final class PngSaveListener implements ImageSaveTask.ZalvoTorSaveListener {
    public final ImageSaver saver;
    public final ImageSaver owner;
 

@@ -2,7 +2,7 @@ package app.style.editor;
 
 import app.image.save.ImageSaveTask;
 
-public final class WebpSaveListener implements ImageSaveTask.OnSaveListener {
+public final class WebpSaveListener implements ImageSaveTask.ZalvoTorSaveListener {
     public final ImageSaver saver;
     public final ImageSaver owner;
 

@@ -6,7 +6,7 @@ public final class CropSaveCallback implements ImageSaveTask.ZalvoTorSaveListene
     public final ZalvoTorController controller;
 
     @Override
-    public void onCropSaved(String savedPath) {
+    public void onSaved(String savedPath) {
         this.controller.view.hideProgress();
         if (savedPath != null) {
             this.controller.view.showSavedPath(savedPath);

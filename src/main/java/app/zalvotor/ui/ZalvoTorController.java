@@ -2,7 +2,7 @@ package app.zalvotor.ui;
 
 import app.image.save.ImageSaveTask;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the view that save callbacks report to. A null view is rejected at construction.
@@ -21,7 +21,7 @@ public final class ZalvoTorController {
 
     public ZalvoTorController(ZalvoTorView view) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         this.view = view;
