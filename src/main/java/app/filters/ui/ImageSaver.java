@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.image.save.ImageSaveTask2;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a save of a bitmap and reports the outcome through ImageSaveView.
@@ -16,11 +16,11 @@ public final class ImageSaver {
 
     public final void saveImage(Bitmap bitmap, Context context) {
         if (bitmap == null) {
-            Intrinsics.a("bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.view.showMessage("saving image");
@@ -35,7 +35,7 @@ public final class ImageSaver {
 
     public ImageSaver(ImageSaveView view) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         this.view = view;

@@ -81,14 +81,11 @@ class ImageSaveTask2(context: Context, callback: SaveCallback?) :
         return "null"
     }
 
-    override fun onPostExecute(result: String) {
+    override fun onPostExecute(result: String?) {
         try {
-            // The callback runs only on success. A "null" result is dropped without telling the
-            // user.
-            if (result != "null") {
-                super.onPostExecute(result)
-                callback?.onImageSaved(result)
-            }
+            // A failed save ("null" or null) reaches the callback as null.
+            super.onPostExecute(result)
+            callback?.onImageSaved(if (result == "null") null else result)
         } catch (e: Exception) {
             // If the callback throws, a toast is shown and the host Activity is finished. When
             // context is not an Activity, the cast fails and a second toast is shown.
@@ -108,7 +105,7 @@ class ImageSaveTask2(context: Context, callback: SaveCallback?) :
     fun addWatermark(source: Bitmap): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         val bitmap =
-            Bitmap.createBitmap(source.width, source.height, source.config)
+            Bitmap.createBitmap(source.width, source.height, source.config!!)
         val bitmapSticker = BitmapFactory.decodeResource(contextRef.get()!!.getResources(), R.drawable.image_water_mark)
 
         // Example: a 300x100 watermark gives a ratio of 3. On a 900-wide source it becomes
@@ -220,9 +217,9 @@ class ImageSaveTask2(context: Context, callback: SaveCallback?) :
         /**
          * Got image path
          *
-         * @param path path of image
+         * @param path path of image, or null when the save failed
          */
-        fun onImageSaved(path: String)
+        fun onImageSaved(path: String?)
     }
 
     /**

@@ -51,7 +51,7 @@ import app.effects.ImageSaveCallback;
 import app.effects.InterstitialListener;
 import app.effects.adapter.BordersAdapter;
 import app.effects.adapter.EffectsAdapter;
-import app.save.ImageSaveTask;
+import app.image.save.ImageSaveTask2;
 import app.utils.BitmapLoader;
 import app.utils.EffectType;
 import app.utils.ImageTouchListener;
@@ -457,7 +457,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
                 effectsPresenter.view.showProgress("saving image...");
                 // The presenter keeps the task so onDestroy can reach it. A new Done replaces any
                 // earlier reference.
-                effectsPresenter.saveTask = new ImageSaveTask(this, new ImageSaveCallback(effectsPresenter));
+                effectsPresenter.saveTask = new ImageSaveTask2(this, new ImageSaveCallback(effectsPresenter));
                 AsyncTask saveTask = effectsPresenter.saveTask;
                 if (saveTask != null) {
                     // The saved image is the snapshot of fl_save, including border, bokeh and
