@@ -1,27 +1,36 @@
 package app.bitmap;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 
 import app.process.EditHolder;
 
 /**
- * Runs on an AsyncTask and hands the bitmap to an EditHolder callback on the main thread.
+ * Whitens a bitmap on an AsyncTask, moving each colour channel the share r of the way to white
+ * (alpha kept), and hands the result to an EditHolder callback on the main thread.
  */
 public final class ImageProcessTask extends AsyncTask<Bitmap, Void, Bitmap> {
     public ImageProcessTask(boolean b, float r, ImageProcessTask.Callback callback) {
         this.callback = callback;
+        this.r = r;
     }
 
     @Override
     public Bitmap doInBackground(Bitmap... bitmaps) {
-        // Only the first bitmap is used, and it is returned as is; a null bitmap throws here
-        // instead of returning.
+        // Only the first bitmap is used; a null bitmap throws here instead of returning.
         Bitmap bitmap = bitmaps[0];
         if (bitmap == null) {
             throw new NullPointerException();
         }
-        return bitmap;
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        float s = 1f - r, t = 255f * r;
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(new float[]{s, 0, 0, 0, t, 0, s, 0, 0, t, 0, 0, s, 0, t, 0, 0, 0, 1, 0}));
+        new Canvas(result).drawBitmap(bitmap, 0, 0, paint);
+        return result;
     }
 
     @Override
@@ -32,19 +41,20 @@ public final class ImageProcessTask extends AsyncTask<Bitmap, Void, Bitmap> {
             if (callback != null) {
                 // The callback must be an EditHolder, or this cast throws ClassCastException.
                 EditHolder holder = (EditHolder) callback;
-                holder.owner.view.hideLoading();
-                holder.owner.view.showResult(bitmap);
+                holder.owner.view.hideProgress();
+                holder.owner.view.showBitmap(bitmap);
             }
         } else {
             if (callback != null) {
                 EditHolder holder = (EditHolder) callback;
-                holder.owner.view.hideLoading();
-                holder.owner.view.showError("unable to process image");
+                holder.owner.view.hideProgress();
+                holder.owner.view.showMessage("unable to process image");
             }
         }
     }
 
     public final Callback callback;
+    private final float r;
 
     // Implemented by EditHolder, which the result is delivered to.
     public interface Callback {

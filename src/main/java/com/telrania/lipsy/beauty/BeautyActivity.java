@@ -33,6 +33,7 @@ import photo.makeup.app.beauty.adapter.BeautyAdapter;
 
 import app.dialog.ProgressDialog;
 import app.image.save.ImageSaveTask;
+import unnamed.BeautyActivityClickListener;
 
 import java.util.HashMap;
 
@@ -251,6 +252,22 @@ public final class BeautyActivity extends AppCompatActivity implements BeautyPre
         }
         return view;
     }
+
+    public static BeautyView getBeautyView(BeautyActivity a) { return a.beautyView; }
+    public static RecyclerView getRvBeauty(BeautyActivity a) { return a.rvBeauty; }
+    public static int[][] getOptionResources(BeautyActivity a) { return a.optionResources; }
+    public static void setOptionsFor(BeautyActivity a, boolean showColorPicker, int[] colors) { a.setOptions(showColorPicker, colors); }
+    public static void highlightOptionFor(BeautyActivity a, LinearLayout ll, ImageView iv, TextView tv) { a.highlightOption(ll, iv, tv); }
+    public static ImageView getIvFoundation(BeautyActivity a) { return a.ivFoundation; }
+    public static ImageView getIvHairColor(BeautyActivity a) { return a.ivHairColor; }
+    public static ImageView getIvRemove(BeautyActivity a) { return a.ivRemove; }
+    public static ImageView getIvZoom(BeautyActivity a) { return a.ivZoom; }
+    public static ImageView getIvBlemish(BeautyActivity a) { return a.ivBlemish; }
+    public static TextView getTvFoundation(BeautyActivity a) { return a.tvFoundation; }
+    public static TextView getTvHairColor(BeautyActivity a) { return a.tvHairColor; }
+    public static TextView getTvRemove(BeautyActivity a) { return a.tvRemove; }
+    public static TextView getTvZoom(BeautyActivity a) { return a.tvZoom; }
+    public static TextView getTvBlemish(BeautyActivity a) { return a.tvBlemish; }
 
     public HashMap viewCache;
 
