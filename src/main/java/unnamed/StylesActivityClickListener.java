@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.styles.StylesActivity;
-import app.shared.core.ViewIds;
-import i.c.b.d_2;
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for StylesActivity. 0 to 3 act on the current sticker, and 4 to 7 switch to
@@ -60,118 +60,118 @@ public final class StylesActivityClickListener
                       // The erase and draw labels swap look. The chosen one gets the dark
                       // background, 18 sp text and the focused colour, and the other gets 12 sp.
                       // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                      StylesActivity.getTvErase((StylesActivity)activity).setBackgroundResource(R.color.colorPrimaryDark);
-                      StylesActivity.getTvDraw((StylesActivity)activity).setBackgroundResource(R.color.colorFocused);
-                      StylesActivity.getTvErase((StylesActivity)activity).setTextSize(2, 18.0F);
-                      StylesActivity.getTvDraw((StylesActivity)activity).setTextSize(2, 12.0F);
-                      StylesActivity.getTvErase((StylesActivity)activity).setTextColor(StylesActivity.getFocusedColor((StylesActivity)activity));
-                      StylesActivity.getTvDraw((StylesActivity)activity).setTextColor(a_2.a((StylesActivity)activity, R.color.colorPrimaryText));
+                      ((StylesActivity)activity).mTvErase.setBackgroundResource(R.color.colorPrimaryDark);
+                      ((StylesActivity)activity).mTvDraw.setBackgroundResource(R.color.colorFocused);
+                      ((StylesActivity)activity).mTvErase.setTextSize(2, 18.0F);
+                      ((StylesActivity)activity).mTvDraw.setTextSize(2, 12.0F);
+                      ((StylesActivity)activity).mTvErase.setTextColor(((StylesActivity)activity).getFocusedColor());
+                      ((StylesActivity)activity).mTvDraw.setTextColor(ContextCompat.getColor((StylesActivity)activity, R.color.colorPrimaryText));
                       // The colour view erases instead of drawing until index 9 is clicked.
-                      StylesActivity.getColorView((StylesActivity)activity).setEraseMode(true);
+                      ((StylesActivity)activity).mColorView.setEraseMode(true);
                       return;
                     case 9: 
-                      StylesActivity.getTvDraw((StylesActivity)activity).setBackgroundResource(R.color.colorPrimaryDark);
-                      StylesActivity.getTvErase((StylesActivity)activity).setBackgroundResource(R.color.colorFocused);
-                      StylesActivity.getTvDraw((StylesActivity)activity).setTextSize(2, 18.0F);
-                      StylesActivity.getTvErase((StylesActivity)activity).setTextSize(2, 12.0F);
-                      StylesActivity.getTvDraw((StylesActivity)activity).setTextColor(StylesActivity.getFocusedColor((StylesActivity)activity));
-                      StylesActivity.getTvErase((StylesActivity)activity).setTextColor(a_2.a((StylesActivity)activity, R.color.colorPrimaryText));
-                      StylesActivity.getColorView((StylesActivity)activity).setEraseMode(false);
+                      ((StylesActivity)activity).mTvDraw.setBackgroundResource(R.color.colorPrimaryDark);
+                      ((StylesActivity)activity).mTvErase.setBackgroundResource(R.color.colorFocused);
+                      ((StylesActivity)activity).mTvDraw.setTextSize(2, 18.0F);
+                      ((StylesActivity)activity).mTvErase.setTextSize(2, 12.0F);
+                      ((StylesActivity)activity).mTvDraw.setTextColor(((StylesActivity)activity).getFocusedColor());
+                      ((StylesActivity)activity).mTvErase.setTextColor(ContextCompat.getColor((StylesActivity)activity, R.color.colorPrimaryText));
+                      ((StylesActivity)activity).mColorView.setEraseMode(false);
                       return;
                     case 8: 
-                      StylesActivity.showColorDialog((StylesActivity)activity);
+                      ((StylesActivity)activity).showColorsDialog();
                       return;
                     }
                   }
                   // Category and tab are set before the ad check, so they hold even when the ad is
                   // shown.
-                  StylesActivity.setCategoryIndex((StylesActivity)activity, 3);
+                  ((StylesActivity)activity).setCategoryIndex(3);
                   StylesActivity stylesActivity = (StylesActivity)activity;
-                  StylesActivity.selectTab(stylesActivity, StylesActivity.getLlNext(stylesActivity), StylesActivity.getIvNext((StylesActivity)activity), StylesActivity.getTvNext((StylesActivity)activity));
+                  stylesActivity.selectTab(stylesActivity.mLlNext, stylesActivity.mIvNext, stylesActivity.mTvNext);
                   // A loaded ad takes this click. The style is saved only when no ad is ready.
-                  if (StylesActivity.getInterstitialAd((StylesActivity)activity).isLoaded())
+                  if (((StylesActivity)activity).mInterstitialAd.isLoaded())
                   {
-                    StylesActivity.getInterstitialAd((StylesActivity)activity).ad.show();
+                    ((StylesActivity)activity).mInterstitialAd.show();
                     return;
                   }
-                  StylesActivity.getStylesPresenter((StylesActivity)activity).saveStyle(StylesActivity.captureWithoutBorders((StylesActivity)activity), (StylesActivity)activity);
+                  ((StylesActivity)activity).mStylesPresenter.processAndSaveAlt(((StylesActivity)activity).captureWithStickers(), (StylesActivity)activity);
                   return;
                 }
-                StylesActivity.setCategoryIndex((StylesActivity)activity, 2);
+                ((StylesActivity)activity).setCategoryIndex(2);
                 // Here the panels change before the ad check, so they switch even when the ad is
                 // shown.
-                StylesActivity.setBrushMode((StylesActivity)activity, false);
-                LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findCachedView(ViewIds.ll_color_options);
-                d_2.a(colorOptions, "ll_color_options");
+                ((StylesActivity)activity).setBrushMode(false);
+                LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findViewById(R.id.ll_color_options);
+                Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
                 colorOptions.setVisibility(8);
-                StylesActivity.getColorView((StylesActivity)activity).setBrushVisibility(false);
-                StylesActivity.getFlStickers((StylesActivity)activity).setVisibility(0);
+                ((StylesActivity)activity).mColorView.setBrushVisibility(false);
+                ((StylesActivity)activity).mFlStickers.setVisibility(0);
                 StylesActivity stylesActivity = (StylesActivity)activity;
-                StylesActivity.selectTab(stylesActivity, StylesActivity.getLlBeauty(stylesActivity), StylesActivity.getIvBeauty((StylesActivity)activity), StylesActivity.getTvBeauty((StylesActivity)activity));
-                if (StylesActivity.getInterstitialAd((StylesActivity)activity).isLoaded())
+                stylesActivity.selectTab(stylesActivity.mLlBeauty, stylesActivity.mIvBeauty, stylesActivity.mTvBeauty);
+                if (((StylesActivity)activity).mInterstitialAd.isLoaded())
                 {
-                  StylesActivity.getInterstitialAd((StylesActivity)activity).ad.show();
+                  ((StylesActivity)activity).mInterstitialAd.show();
                   return;
                 }
                 // Beauty is applied to a capture taken without stickers.
-                StylesActivity.getStylesPresenter((StylesActivity)activity).applyBeautyStyle(StylesActivity.captureWithoutStickers((StylesActivity)activity), (StylesActivity)activity);
+                ((StylesActivity)activity).mStylesPresenter.processAndSave(((StylesActivity)activity).captureWithoutStickers(), (StylesActivity)activity);
                 return;
               }
-              StylesActivity.setCategoryIndex((StylesActivity)activity, 1);
-              StylesActivity.setBrushMode((StylesActivity)activity, true);
+              ((StylesActivity)activity).setCategoryIndex(1);
+              ((StylesActivity)activity).setBrushMode(true);
               StylesActivity stylesActivity = (StylesActivity)activity;
-              StylesActivity.selectTab(stylesActivity, StylesActivity.getLlColor(stylesActivity), StylesActivity.getIvColor((StylesActivity)activity), StylesActivity.getTvColor((StylesActivity)activity));
+              stylesActivity.selectTab(stylesActivity.mLlColor, stylesActivity.mIvColor, stylesActivity.mTvColor);
               // When the ad is shown, the panel changes below are skipped for this click.
-              if (StylesActivity.getInterstitialAd((StylesActivity)activity).isLoaded())
+              if (((StylesActivity)activity).mInterstitialAd.isLoaded())
               {
-                StylesActivity.getInterstitialAd((StylesActivity)activity).ad.show();
+                ((StylesActivity)activity).mInterstitialAd.show();
                 return;
               }
-              LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findCachedView(ViewIds.ll_color_options);
-              d_2.a(colorOptions, "ll_color_options");
+              LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findViewById(R.id.ll_color_options);
+              Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
               colorOptions.setVisibility(0);
               // The brush comes on and the sticker frames go off, so the colour tab and the
               // stickers never show together.
-              StylesActivity.getColorView((StylesActivity)activity).setBrushVisibility(true);
-              StylesActivity.getFlStickers((StylesActivity)activity).setVisibility(8);
-              FrameLayout stickerContent = (FrameLayout)((StylesActivity)activity).findCachedView(ViewIds.fl_sticker_content);
-              d_2.a(stickerContent, "fl_sticker_content");
+              ((StylesActivity)activity).mColorView.setBrushVisibility(true);
+              ((StylesActivity)activity).mFlStickers.setVisibility(8);
+              FrameLayout stickerContent = (FrameLayout)((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
+              Intrinsics.checkExpressionValueIsNotNull(stickerContent, "fl_sticker_content");
               stickerContent.setVisibility(8);
               return;
             }
-            StylesActivity.setCategoryIndex((StylesActivity)activity, 0);
-            StylesActivity.setBrushMode((StylesActivity)activity, false);
+            ((StylesActivity)activity).setCategoryIndex(0);
+            ((StylesActivity)activity).setBrushMode(false);
             StylesActivity stylesActivity = (StylesActivity)activity;
-            StylesActivity.selectTab(stylesActivity, StylesActivity.getLlStyles(stylesActivity), StylesActivity.getIvStyles((StylesActivity)activity), StylesActivity.getTvStyles((StylesActivity)activity));
-            if (StylesActivity.getInterstitialAd((StylesActivity)activity).isLoaded())
+            stylesActivity.selectTab(stylesActivity.mLlStyles, stylesActivity.mIvStyles, stylesActivity.mTvStyles);
+            if (((StylesActivity)activity).mInterstitialAd.isLoaded())
             {
-              StylesActivity.getInterstitialAd((StylesActivity)activity).ad.show();
+              ((StylesActivity)activity).mInterstitialAd.show();
               return;
             }
-            LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findCachedView(ViewIds.ll_color_options);
-            d_2.a(colorOptions, "ll_color_options");
+            LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findViewById(R.id.ll_color_options);
+            Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
             colorOptions.setVisibility(8);
-            StylesActivity.getColorView((StylesActivity)activity).setBrushVisibility(false);
-            StylesActivity.refreshColorView((StylesActivity)activity);
-            StylesActivity.getFlStickers((StylesActivity)activity).setVisibility(0);
+            ((StylesActivity)activity).mColorView.setBrushVisibility(false);
+            ((StylesActivity)activity).resetColorView();
+            ((StylesActivity)activity).mFlStickers.setVisibility(0);
             // Sticker content is shown again only when stickers exist.
-            if (StylesActivity.getFlStickers((StylesActivity)activity).getChildCount() > 0)
+            if (((StylesActivity)activity).mFlStickers.getChildCount() > 0)
             {
-              FrameLayout stickerContent = (FrameLayout)((StylesActivity)activity).findCachedView(ViewIds.fl_sticker_content);
-              d_2.a(stickerContent, "fl_sticker_content");
+              FrameLayout stickerContent = (FrameLayout)((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
+              Intrinsics.checkExpressionValueIsNotNull(stickerContent, "fl_sticker_content");
               stickerContent.setVisibility(0);
             }
             return;
           }
-          StylesActivity.flipSticker((StylesActivity)activity);
+          ((StylesActivity)activity).deleteSticker();
           return;
         }
-        StylesActivity.applyMask((StylesActivity)activity);
+        ((StylesActivity)activity).flipSticker();
         return;
       }
-      StylesActivity.applyFilter((StylesActivity)activity);
+      ((StylesActivity)activity).saveStickerAsBmp();
       return;
     }
-    StylesActivity.removeCurrentSticker((StylesActivity)activity);
+    ((StylesActivity)activity).saveStickerAsJpeg();
   }
 }

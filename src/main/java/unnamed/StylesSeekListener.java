@@ -9,14 +9,14 @@ import io.feeeei.circleseekbar.CircleSeekBar;
  * Receives progress from a CircleSeekBar. Codes 0 to 3 are handled, and any other value throws a
  * NullPointerException.
  */
-public final class StylesSeekListener implements CircleSeekBar.a_2 {
+public final class StylesSeekListener implements CircleSeekBar.OnSeekBarChangeListener {
 
     // 0 alpha, 1 rotation, 2 stroke width, 3 offset
     public final int action;
     public final Object target;
 
     @Override
-    public final void a(CircleSeekBar bar, int progress) {
+    public final void onChanged(CircleSeekBar bar, int progress) {
         int action = this.action;
         BitmapEditorView view;
         BitmapEditorView sticker;
@@ -29,7 +29,7 @@ public final class StylesSeekListener implements CircleSeekBar.a_2 {
 
                     if (action == 3) {
 
-                        StylesActivity.getColorView((StylesActivity) this.target).setOffset(progress);
+                        ((StylesActivity) this.target).mColorView.setOffset(progress);
 
                         return;
                     }
@@ -37,7 +37,7 @@ public final class StylesSeekListener implements CircleSeekBar.a_2 {
 
                 } else {
                     // The progress value is passed through unchanged, with no scaling or clamping.
-                    StylesActivity.getColorView((StylesActivity) this.target).setStrokeWidth(progress);
+                    ((StylesActivity) this.target).mColorView.setStrokeWidth(progress);
                     return;
                 }
 
@@ -45,7 +45,7 @@ public final class StylesSeekListener implements CircleSeekBar.a_2 {
 
                 // With no current sticker, rotation and alpha changes are dropped silently. Codes
                 // 2 and 3 call the color view without a null check.
-                view = StylesActivity.getCurrentSticker((StylesActivity) this.target);
+                view = ((StylesActivity) this.target).getMNewStickerView();
                 if (view != null) {
 
                     view.setRotation(progress);
@@ -54,7 +54,7 @@ public final class StylesSeekListener implements CircleSeekBar.a_2 {
             }
         } else {
 
-            sticker = StylesActivity.getCurrentSticker((StylesActivity) this.target);
+            sticker = ((StylesActivity) this.target).getMNewStickerView();
             if (sticker != null) {
                 sticker.setBitmapAlpha(progress);
             }

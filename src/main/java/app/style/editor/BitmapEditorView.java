@@ -238,14 +238,14 @@ public final class BitmapEditorView extends View {
     // false; otherwise it passes to views below.
     if (!this.borderVisible) {
       if (this.editorListener != null && (this.editorListener != null)) {
-        ((SelectedStyleListener)(this.editorListener )).selectIfCurrent(this);
+        this.editorListener.selectIfCurrent(this);
       }
 
       return !this.movable;
     } else {
       EditorTouchListener listener = this.editorListener;
       if (listener != null) {
-        ((SelectedStyleListener)(this.editorListener )).selectIfCurrent(this);
+        this.editorListener.selectIfCurrent(this);
       }
 
       // The scale/rotate detector sees every event before the drag logic, even when movable is
@@ -424,5 +424,6 @@ public final class BitmapEditorView extends View {
 
   // notified whenever the view is touched
   public interface EditorTouchListener {
+    void selectIfCurrent(BitmapEditorView view);
   }
 }

@@ -8,12 +8,13 @@ public final class SelectedStyleListener implements app.style.editor.BitmapEdito
   /**
    * Selects the touched view only when its key matches the activity's current category key.
    */
+  @Override
   public final void selectIfCurrent(BitmapEditorView it) {
     String keyValue = it.getKeyValue();
-    Object categoryKey = StylesActivity.getCategoryKey(activity);
+    Object categoryKey = activity.getCategoryKey();
     // Null-safe comparison: a view with no key matches only when the category key is also null.
     if (keyValue == null ? categoryKey == null : keyValue.equals(categoryKey)) {
-      StylesActivity.selectSticker(activity, it);
+      activity.selectSticker(it);
     }
 
   }

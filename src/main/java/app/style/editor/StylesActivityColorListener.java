@@ -1,5 +1,7 @@
 package app.style.editor;
 
+import androidx.core.content.ContextCompat;
+
 import com.telrania.lipsy.styles.StylesActivity;
 
 import app.styles.adapter.ColorAdapter;
@@ -12,5 +14,17 @@ public final class StylesActivityColorListener implements ColorAdapter.ColorClic
 
     public StylesActivityColorListener(StylesActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onColorClick(int color) {
+        // The swatch button and the colour view get the new color first, so the draw button's
+        // handler sees it.
+        activity.mCvSelectColor.setCardBackgroundColor(ContextCompat.getColor(activity, color));
+        activity.mColorView.setColor(color);
+        // performClick runs the draw button's click handler right away, before the dialog is
+        // dismissed.
+        activity.mTvDraw.performClick();
+        activity.mDialogColors.dismiss();
     }
 }

@@ -4,23 +4,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telrania.lipsy.styles.StylesActivity;
 
-public final class StylesPageChangeListener implements ViewPager.f_2 {
+public final class StylesPageChangeListener implements ViewPager.OnPageChangeListener {
   public final StylesActivity activity;
 
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void b(int position) {
-    // Only the settled page is recorded, as the index StylesModeSwitcher switches on. Scroll
+  public void onPageSelected(int position) {
+    // Only the settled page is recorded, as the style category new stickers are keyed by. Scroll
     // callbacks are ignored.
-    StylesActivity.setCategoryIndex(activity, position);
+    activity.selectCategory(position);
   }
 
   public StylesPageChangeListener(StylesActivity activity1) {

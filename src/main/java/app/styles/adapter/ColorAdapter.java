@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrania.lipsy.R;
 
 /**
- * One swatch per colors entry; each entry goes through b.i.b.a_2.a with the context before it
- * becomes a card color.
+ * One swatch per colors entry; each entry goes through ContextCompat.getColor with the context
+ * before it becomes a card color.
  */
 public final class ColorAdapter extends RecyclerView.Adapter {
    public final ColorAdapter.ColorClickListener listener;
@@ -32,7 +33,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
    public void onBindViewHolder( RecyclerView.ViewHolder holder,  int position) {
       // The cast holds because onCreateViewHolder only ever creates ColorViewHolder instances.
       ColorAdapter.ColorViewHolder colorHolder = (ColorAdapter.ColorViewHolder)holder;
-      (colorHolder.getCard()).setCardBackgroundColor(b.i.b.a_2.a(context, colors[position]));
+      (colorHolder.getCard()).setCardBackgroundColor(ContextCompat.getColor(context, colors[position]));
       (colorHolder.getCard()).setOnClickListener(new ColorClickHandler(this, colorHolder));
    }
 
@@ -72,10 +73,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
       }
    }
 
-   /**
-    * Empty marker; ColorClickHandler casts it to StylesActivityColorListener, so only that class
-    * works here.
-    */
+   /** Gets the colour resource of the tapped swatch. */
    public interface ColorClickListener {
+      void onColorClick(int color);
    }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrania.lipsy.R;
 
-import d.h.a.E;
-import d.h.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.style.editor.StyleData;
 
@@ -46,10 +46,10 @@ public final class FaceAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder( RecyclerView.ViewHolder holder,  int position) {
       FaceAdapter.FaceViewHolder faceHolder = (FaceAdapter.FaceViewHolder)holder;
-      K faceRequest = E.a().a(faces[position]);
+      RequestCreator faceRequest = Picasso.get().load(faces[position]);
       // Uses the adapter-wide size, which holder creation has already set.
-      faceRequest.c.a(itemWidth, itemHeight);
-      faceRequest.a(faceHolder.getImage(), null);
+      faceRequest.resize(itemWidth, itemHeight);
+      faceRequest.into(faceHolder.getImage(), null);
       faceHolder.getImage().setOnClickListener(new FaceClickHandler(this, faceHolder));
    }
 
@@ -103,10 +103,13 @@ public final class FaceAdapter extends RecyclerView.Adapter {
             itemHeight = itemWidth + 35;
          }
 
-         new FrameLayout.LayoutParams(itemWidth, itemHeight).gravity = 17;
+         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
+         params.gravity = 17;
+         image.setLayoutParams(params);
       }
    }
 
    public interface FaceClickListener {
+      void onFaceClick(int face, int type);
    }
 }

@@ -1,16 +1,34 @@
 package app.styles.adapter;
 
-import b.m.a.B;
-import b.m.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class StylePagerAdapter extends B {
+import app.styles.picker.CategoriesFragment;
+
+public final class StylePagerAdapter extends FragmentPagerAdapter {
     /**
      * Tab titles in page order; the array is kept as passed, not copied.
      */
     public String[] titles;
 
-    public StylePagerAdapter(o fm, String[] arr) {
+    public StylePagerAdapter(FragmentManager fm, String[] arr) {
         super(fm);
         titles = arr;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return CategoriesFragment.newInstance(position);
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
     }
 }

@@ -8,40 +8,40 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.styles.adapter.FaceAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import b.m.a.i_2;
-import b.m.a.j_2;
+import app.styles.adapter.FaceAdapter;
 
 import java.util.HashMap;
 
 /**
  * Shows a horizontal face list for one tab. The tab index travels under the TAB_POSITION key,
- * which newInstance writes and a() reads back, so both must use the same string.
+ * which newInstance writes and onCreateView reads back, so both must use the same string.
  */
-public final class CategoriesFragment extends i_2 {
+public final class CategoriesFragment extends Fragment {
   public RecyclerView mRvFaces;
   public OnPositionChangedListener listener;
   public HashMap viewCache;
 
   @Override
-  public void A() {
+  public void onDestroy() {
     // Releases the adapter and the listener; failures are only logged.
     try {
-      // If a() never ran, mRvFaces is null and this throws. The catch logs it, and listener is
-      // then left set.
+      // If onCreateView never ran, mRvFaces is null and this throws. The catch logs it, and
+      // listener is then left set.
       mRvFaces.setAdapter(null);
       listener = null;
     } catch (Exception e) {
       e.printStackTrace();
     }
     // Placed after the try so it runs even when releasing fails.
-    F = true;
+    super.onDestroy();
   }
 
   @Override
-  public void C() {
-    F = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     // Nothing in this class assigns viewCache, so the null check keeps this from throwing.
     HashMap cache = viewCache;
     if (cache != null) {
@@ -50,30 +50,26 @@ public final class CategoriesFragment extends i_2 {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflates with the fragment's own layout inflater, not the one passed in.
-    LayoutInflater layoutInflater = P;
-    // When P is null, e(null) supplies the inflater. Passing false returns the view without adding
-    // it to container.
-    View view = (layoutInflater == null ? e(null) : layoutInflater)
+    LayoutInflater layoutInflater = getLayoutInflater();
+    // Passing false returns the view without adding it to container.
+    View view = layoutInflater
         .inflate(com.telrania.lipsy.R.layout.fragment_categories, container, false);
     // The cast requires rv_categories to be a RecyclerView in fragment_categories, otherwise it
     // throws ClassCastException.
     mRvFaces = (RecyclerView) view.findViewById(com.telrania.lipsy.R.id.rv_categories);
-    j_2 context = i();
+    FragmentActivity context = getActivity();
     mRvFaces.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-    Bundle args = g;
-    // With no Bundle in g, no adapter is set and the list stays empty.
+    Bundle args = getArguments();
+    // With no arguments, no adapter is set and the list stays empty.
     if (args != null) {
       // A missing key falls back to tab 0.
       int tabPosition = args.getInt("android.intent.extra.TAB_POSITION", 0);
-      // When i() returns null, no adapter is set either.
-      if (i() != null) {
-        j_2 activity = i();
-        LayoutInflater adapterInflater = P;
-        if (adapterInflater == null) {
-          adapterInflater = e(null);
-        }
+      // When getActivity() returns null, no adapter is set either.
+      if (getActivity() != null) {
+        FragmentActivity activity = getActivity();
+        LayoutInflater adapterInflater = getLayoutInflater();
         // The handler keeps a strong reference to this fragment.
         CategoryItemHandler handler = new CategoryItemHandler(this);
         mRvFaces.setAdapter(new FaceAdapter(activity, adapterInflater, tabPosition, handler));
@@ -84,7 +80,7 @@ public final class CategoriesFragment extends i_2 {
 
   // Static accessor for the listener field.
   public static final OnPositionChangedListener getListener(final CategoriesFragment fragment) {
-    // Returns null once A() has completed without throwing.
+    // Returns null once onDestroy() has completed without throwing.
     return fragment.listener;
   }
 
@@ -92,7 +88,7 @@ public final class CategoriesFragment extends i_2 {
     final CategoriesFragment fragment = new CategoriesFragment();
     final Bundle args = new Bundle();
     args.putInt("android.intent.extra.TAB_POSITION", tabPosition);
-    fragment.f(args);
+    fragment.setArguments(args);
     return fragment;
   }
 

@@ -15,8 +15,16 @@ public final class InterstitialAd {
         this.context = context;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
     }
 
     public void setAdListener(AdListener adListener) {

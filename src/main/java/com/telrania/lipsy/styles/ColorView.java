@@ -17,12 +17,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.i.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import d.c.a.f.FiltersPresenter;
-import d.c.a.f.ScaleDetector;
+import app.gesture.RotationHelper;
+import app.gesture.ScaleRotateDetector;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class ColorView extends View {
     public Path pathDraw;
     public Path pathErase;
 
-    public ScaleDetector scaleDetector;
+    public ScaleRotateDetector scaleDetector;
 
     public int screenWidth;
     public int screenHeight;
@@ -59,7 +59,7 @@ public final class ColorView extends View {
     public ColorView(Context context) {
         super(context);
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         init(context);
@@ -120,12 +120,12 @@ public final class ColorView extends View {
         pathDraw = new Path();
         pathErase = new Path();
 
-        scaleDetector = new ScaleDetector(new ScaleRotateListener());
+        scaleDetector = new ScaleRotateDetector(new ScaleRotateListener());
     }
 
     public final void updateBitmap(Bitmap bitmap) {
         if (bitmap == null) {
-            Intrinsics.a("bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             throw null;
         }
         this.bitmap = bitmap;
@@ -239,7 +239,7 @@ public final class ColorView extends View {
 
     public final void setBitmap(Bitmap bitmap) {
         if (bitmap == null) {
-            Intrinsics.a("bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             throw null;
         }
 
@@ -261,7 +261,7 @@ public final class ColorView extends View {
     public final void setColor(int color) {
         if (this.context != null) {
             // Split the resolved ARGB hex string into its RGB parts and apply them with a fixed alpha
-            String hex = Integer.toHexString(ContextCompat.a(this.context, color));
+            String hex = Integer.toHexString(ContextCompat.getColor(this.context, color));
             int red = Integer.decode("0x" + hex.substring(2, 4));
             int green = Integer.decode("0x" + hex.substring(4, 6));
             int blue = Integer.decode("0x" + hex.substring(6, 8));
@@ -313,7 +313,7 @@ public final class ColorView extends View {
 
         public DrawingDetails(Path path, boolean eraseMode, float brushSize) {
             if (path == null) {
-                Intrinsics.a("path");
+                Intrinsics.checkNotNullParameter(path, "path");
                 throw null;
             }
             this.path = path;
@@ -326,7 +326,7 @@ public final class ColorView extends View {
             if (this != other) {
                 if (other instanceof ColorView.DrawingDetails) {
                     ColorView.DrawingDetails drawingDetails = (ColorView.DrawingDetails) other;
-                    if (Intrinsics.a(this.path, drawingDetails.path)) {
+                    if (Intrinsics.areEqual(this.path, drawingDetails.path)) {
                         if ((this.eraseMode == drawingDetails.eraseMode) && Float.compare(this.brushSize, drawingDetails.brushSize) == 0) {
                             return true;
                         }
@@ -352,7 +352,7 @@ public final class ColorView extends View {
         }
     }
 
-    private final class ScaleRotateListener extends ScaleDetector.Listener {
+    private final class ScaleRotateListener extends ScaleRotateDetector.Listener {
 
         public boolean moveEnabled = true;
         public boolean scaleEnabled = true;
@@ -363,35 +363,35 @@ public final class ColorView extends View {
 
         public float minScale = 0.5F;
         public float maxScale = 4F;
-        public final FiltersPresenter rotationVector = new FiltersPresenter();
+        public final RotationHelper rotationVector = new RotationHelper();
         public float focusX;
         public float focusY;
 
         @Override
-        public boolean onScaleBegin(View view, ScaleDetector detector) {
+        public boolean onBegin(View view, ScaleRotateDetector detector) {
             if (view == null) {
-                Intrinsics.a("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
             if (detector == null) {
-                Intrinsics.a("detector");
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 throw null;
             }
 
             this.focusX = detector.focusX;
             this.focusY = detector.focusY;
-            this.rotationVector.set(detector.currentSpanVector);
+            this.rotationVector.set(detector.rotation);
             return true;
         }
 
         @Override
-        public boolean onScale(View view, ScaleDetector detector) {
+        public boolean onUpdate(View view, ScaleRotateDetector detector) {
             if (view == null) {
-                Intrinsics.a("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
             if (detector == null) {
-                Intrinsics.a("detector");
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 throw null;
             }
 
@@ -399,7 +399,7 @@ public final class ColorView extends View {
             float angle = 0F;
 
             if (rotateEnabled) {
-                angle = FiltersPresenter.getAngle(rotationVector, detector.currentSpanVector);
+                angle = RotationHelper.angleBetween(rotationVector, detector.rotation);
             }
 
             float dx = moveEnabled ? detector.focusX - this.focusX : 0F;

@@ -27,6 +27,14 @@ import com.telrania.lipsy.R
 import com.telrania.lipsy.beauty.BeautyActivity
 import app.utils.BitmapLoader
 import app.dialog.ProgressDialog
+import app.style.editor.BitmapEditorView as NewStickerView
+import app.style.editor.BmpSaveListener
+import app.style.editor.ImageSaver
+import app.style.editor.JpegSaveListener
+import app.style.editor.SelectedStyleListener
+import app.style.editor.StylesActivityColorListener
+import app.style.editor.StylesModeSwitcher
+import app.style.editor.StylesPageChangeListener
 import com.telrania.lipsy.erase.EraseCropActivity
 import com.telrania.lipsy.zalvotor.ZalvoTorActivity
 import app.image.save.ImageSaveTask
@@ -36,6 +44,7 @@ import app.styles.adapter.StylePagerAdapter
 import app.styles.picker.CategoriesFragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import io.feeeei.circleseekbar.CircleSeekBar
 import unnamed.StylesActivityClickListener
@@ -176,7 +185,7 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
 
         val llStylesContainer: LinearLayout = findViewById(R.id.ll_vp_styles)
         this.mVpStyles = findViewById(R.id.vp_styles)
-        this.mVpStyles.a(StylesPageChangeListener(this))
+        this.mVpStyles.addOnPageChangeListener(StylesPageChangeListener(this))
 
         this.mTabStyles = findViewById(R.id.tab_styles)
 
@@ -318,7 +327,7 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
             3
         ) }
 
-    override fun showError(message: String) { }
+    override fun showError(message: String) { Snackbar.make(this.mFlSave, message, Snackbar.LENGTH_SHORT).show() }
 
     override fun onPositionChanged(resId: Int, position: Int) {
 
@@ -362,13 +371,13 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
                     this as NewStickerView
                     // Stickers are shown at half the resource size, rounded down by integer
                     // division, so a 401x300 drawable becomes 200x150.
-                    this.bitmap = Bitmap.createScaledBitmap(sticker, sticker.width / 2, sticker.height / 2, false)
+                    this.setBitmap(Bitmap.createScaledBitmap(sticker, sticker.width / 2, sticker.height / 2, false))
                     this@StylesActivity.selectSticker(this) } }
 
             else {
 
                 val bitmapEditor = NewStickerView(this@StylesActivity)
-                bitmapEditor.bitmap = Bitmap.createScaledBitmap(sticker, sticker.width / 2, sticker.height / 2, false)
+                bitmapEditor.setBitmap(Bitmap.createScaledBitmap(sticker, sticker.width / 2, sticker.height / 2, false))
 
                 bitmapEditor.setBitmapAlpha(255)
                 bitmapEditor.keyValue = category
@@ -455,13 +464,13 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
 
            if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
                 data?.let {
-                    this.mNewStickerView?.bitmap = BitmapFactory.decodeFile(
-                        it.getStringExtra("android.intent.extra.IMAGE_PATH")) } }
+                    this.mNewStickerView?.setBitmap(BitmapFactory.decodeFile(
+                        it.getStringExtra("android.intent.extra.IMAGE_PATH"))) } }
 
            if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
                data?.let {
-                   this.mNewStickerView?.bitmap = BitmapFactory.decodeFile(
-                       it.getStringExtra("android.intent.extra.IMAGE_PATH")) } } }
+                   this.mNewStickerView?.setBitmap(BitmapFactory.decodeFile(
+                       it.getStringExtra("android.intent.extra.IMAGE_PATH"))) } } }
 
     fun resetColorView() {
         this.mColorView.scaleX = 1.0f
