@@ -4,19 +4,21 @@ import android.graphics.Bitmap;
 
 import com.telrania.lipsy.edit.EditActivity;
 
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * When I() fires, it loads a new interstitial request, then captures the overlay and saves it.
+ * When the ad is closed, it loads a new interstitial request, then captures the overlay and saves
+ * it.
  */
-public final class AdLoadListener extends c_2 {
+public final class AdLoadListener extends AdListener {
     @Override
-    public void I() {
-            k_2 interstitialAd = EditActivity.getInterstitialAd(this.activity);
-            d.g.b.b.a.e_2 request = (new d.g.b.b.a.e_2.a_2()).a();
+    public void onAdClosed() {
+            InterstitialAd interstitialAd = EditActivity.getInterstitialAd(this.activity);
+            AdRequest request = (new AdRequest.Builder()).build();
             // A fresh request is loaded each time this fires, before the image is saved.
-            interstitialAd.a.a(request.a);
+            interstitialAd.loadAd(request);
             EditPresenter presenter = EditActivity.getPresenter(this.activity);
             Bitmap bitmap = EditActivity.captureOverlay(this.activity);
             presenter.saveImage(bitmap, this.activity);

@@ -6,7 +6,10 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.facedetect.FaceDetectTask;
+import app.facedetect.FaceModel;
 import app.image.save.ImageSaveTask;
+
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour;
 
 /**
  * Runs face detection and image saving on background tasks and reports progress to the view.
@@ -14,6 +17,8 @@ import app.image.save.ImageSaveTask;
 public final class EditPresenter {
     public final EditView view;
     public ImageSaveTask saveTask;
+    /** Holds the face detector until the screen releases it. */
+    public final FaceModel model = new FaceModel();
 
     public final void detectFaces(Bitmap bitmap) {
         // A null bitmap throws before any status is shown.
@@ -25,7 +30,7 @@ public final class EditPresenter {
             try {
                 // A new task is created on every call, because an AsyncTask instance can execute
                 // only once.
-                FaceDetectTask task = new FaceDetectTask(new FaceDetectCallback(this));
+                FaceDetectTask task = new FaceDetectTask(new FaceDetectCallback(this), model);
                 Bitmap[] bitmaps = new Bitmap[]{bitmap};
                 task.execute(bitmaps);
             } catch (Exception e) {
@@ -64,7 +69,7 @@ public final class EditPresenter {
 
     public interface EditView {
 
-        public void showFace(d.g.d.j.b.e.b_2 face);
+        public void showFace(FirebaseVisionFaceContour face);
 
         public void showLoading();
 

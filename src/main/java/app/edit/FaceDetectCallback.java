@@ -2,11 +2,13 @@ package app.edit;
 
 import app.facedetect.FaceDetectTask;
 
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour;
+
 /**
  * Receives detection results from the listeners and forwards them to the presenter's view.
  */
 public final class FaceDetectCallback implements FaceDetectTask.Callback {
-    public void onFaceDetected(d.g.d.j.b.e.b_2 face) {
+    public void onFaceDetected(FirebaseVisionFaceContour face) {
             // Null contours are skipped without notice.
             if(face != null) {
                 this.presenter.view.showFace(face);

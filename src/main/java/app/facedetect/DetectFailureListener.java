@@ -4,31 +4,31 @@ import android.util.Log;
 
 import app.edit.FaceDetectCallback;
 
-import d.g.b.b.m.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import i.c.b.g_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Logs the elapsed time and reports no face, so the view resets the same way as for an empty
  * result.
  */
-public final class DetectFailureListener implements d_2 {
+public final class DetectFailureListener implements OnFailureListener {
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         Log.e("failed", "failed");
         // Uses the same millisecond timing as the success path.
-        this.ref.a = System.nanoTime();
-        Log.e("total time", String.valueOf((this.ref.a - this.startTime) / 1000000L));
+        this.ref.element = System.nanoTime();
+        Log.e("total time", String.valueOf((this.ref.element - this.startTime) / 1000000L));
         ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onNoFace();
     }
 
-    public DetectFailureListener(FaceDetectTask task, g_2 ref, long startTime) {
+    public DetectFailureListener(FaceDetectTask task, Ref.LongRef ref, long startTime) {
         this.task = task;
         this.ref = ref;
         this.startTime = startTime;
     }
 
     public final FaceDetectTask task;
-    public final g_2 ref;
+    public final Ref.LongRef ref;
     public final long startTime;
 }

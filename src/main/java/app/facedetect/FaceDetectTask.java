@@ -3,11 +3,18 @@ package app.facedetect;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import d.g.b.b.m.C;
-import d.g.b.b.m.h_2;
-import d.g.b.b.m.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.face.FirebaseVisionFace;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions;
 
-import i.c.b.g_2;
+import java.util.List;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * doInBackground always returns null; the detection result reaches the callback later through the
@@ -16,25 +23,31 @@ import i.c.b.g_2;
 public final class FaceDetectTask extends AsyncTask<Bitmap, Void, Void> {
     @Override public Void doInBackground(Bitmap... bitmaps) {
         long startTime= System.nanoTime();
-        // Both listeners share this g_2 and startTime, and whichever one runs writes the end time
+        // Both listeners share this LongRef and startTime, and whichever one runs writes the end time
         // into it.
-        g_2 endTime = new g_2();
+        Ref.LongRef endTime = new Ref.LongRef();
 
-        d.g.d.j.b.e.d_2 realTimeOpts = new d.g.d.j.b.e.d_2(1, 2, 1, 2, false, 0.2F, null);
+        // No landmarks, all contours, no classifications, accurate, tracking off, faces from 0.2
+        // of the image on.
+        FirebaseVisionFaceDetectorOptions realTimeOpts = new FirebaseVisionFaceDetectorOptions.Builder()
+                .setLandmarkMode(1).setContourMode(2).setClassificationMode(1).setPerformanceMode(2)
+                .setMinFaceSize(0.2F).build();
 
-        d.g.d.j.b.d.a_2 image = new d.g.d.j.b.d.a_2(bitmaps[0]);
+        FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmaps[0]);
 
-        d.g.d.j.b.e.c_2 detector = d.g.d.j.b.a_2.a().a(
+        FirebaseVisionFaceDetector detector = FirebaseVision.getInstance().getVisionFaceDetector(
                 realTimeOpts
         );
+        // The model keeps the detector, so that the screen can close it.
+        model.detector = detector;
 
         // Detection runs asynchronously; results arrive through the listeners.
-        h_2 result =
-                detector.a(image);
-        result.a(new DetectSuccessListener<>(this, endTime, startTime));
+        Task<List<FirebaseVisionFace>> result =
+                detector.detectInImage(image);
+        result.addOnSuccessListener(new DetectSuccessListener<>(this, endTime, startTime));
 
         DetectFailureListener failureListener = new DetectFailureListener(this, endTime, startTime);
-        ((C) result).a(j_2.a, failureListener);
+        result.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
 
         return null;
     }
@@ -46,22 +59,23 @@ public final class FaceDetectTask extends AsyncTask<Bitmap, Void, Void> {
         return task.callback;
     }
 
-    public static final void setFace(FaceDetectTask task, d.g.d.j.b.e.b_2 face) {
+    public static final void setFace(FaceDetectTask task, FirebaseVisionFaceContour face) {
         task.face = face;
     }
 
-    public static final d.g.d.j.b.e.b_2 getFace(FaceDetectTask task) {
+    public static final FirebaseVisionFaceContour getFace(FaceDetectTask task) {
         return task.face;
     }
 
     /**
      * Holds the contour most recently passed to the callback; each setFace call overwrites it.
      */
-    public d.g.d.j.b.e.b_2 face;
+    public FirebaseVisionFaceContour face;
 
-    public FaceDetectTask(Callback callback) {
+    public FaceDetectTask(Callback callback, FaceModel model) {
         super();
         this.callback = callback;
+        this.model = model;
     }
 
     // Implemented by FaceDetectCallback, which the listeners deliver results to.
@@ -69,4 +83,5 @@ public final class FaceDetectTask extends AsyncTask<Bitmap, Void, Void> {
     }
 
     public final Callback callback;
+    public final FaceModel model;
 }

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import app.main.core.ViewIds;
 import app.dialog.ProgressDialog;
 import app.edit.AdLoadListener;
 import app.edit.CancelClickListener;
@@ -27,6 +26,7 @@ import app.edit.EditPresenter;
 import app.edit.FinishClickListener;
 import app.edit.SeekBarListener;
 import app.utils.BitmapLoader;
+import unnamed.EditActivityClickListener;
 
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.detector.view.GraphicOverlayView;
@@ -168,7 +168,7 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
     /**
      * <p>Captures the current content of the graphic overlay view as a bitmap.</p>
      */
-    public static final Bitmap getOverlayBitmap(EditActivity activity) {
+    public static final Bitmap captureOverlay(EditActivity activity) {
         // Turning the cache off frees the cached bitmap, so its pixels are copied into a new
         // bitmap first and the copy stays valid after the next line.
         activity.graphicOverlayView.setDrawingCacheEnabled(true);
@@ -197,7 +197,7 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
         return activity.eyesLevel;
     }
 
-    public static final GraphicOverlayView getGraphicOverlayView(EditActivity activity) {
+    public static final GraphicOverlayView getOverlay(EditActivity activity) {
         return activity.graphicOverlayView;
     }
 
@@ -295,16 +295,13 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
         tvEyes = findViewById(R.id.tv_eyes);
         tvNext = findViewById(R.id.tv_next);
 
-        // Tab clicks only change highlighting. Only the Next tab also saves the current overlay
-        // snapshot through the presenter.
-        llLips.setOnClickListener(v -> highlightTab(llLips, ivLips, tvLips));
+        // The Lips and Eyes tabs switch the warped region and its level; the Next tab shows the
+        // interstitial if one is loaded, then saves the current overlay snapshot.
+        llLips.setOnClickListener(new EditActivityClickListener(0, this));
 
-        llEyes.setOnClickListener(v -> highlightTab(llEyes, ivEyes, tvEyes));
+        llEyes.setOnClickListener(new EditActivityClickListener(1, this));
 
-        llNext.setOnClickListener(v -> {
-            highlightTab(llNext, ivNext, tvNext);
-            presenter.saveImage(getOverlayBitmap(this));
-        });
+        llNext.setOnClickListener(new EditActivityClickListener(2, this));
 
         // The Lips tab starts selected. No tab is selected before this call, so it only applies
         // the focused style.
@@ -327,7 +324,7 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
                 // while loading or detecting shows an error and closes the screen.
                 bitmap = new BitmapLoader().loadBitmap(path, screenWidth, contentHeight);
                 graphicOverlayView.setBitmap(bitmap);
-                presenter.detectFace(bitmap);
+                presenter.detectFaces(bitmap);
             } catch (Exception e) {
                 showError("Something went wrong");
                 finish();
@@ -337,7 +334,7 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
             showError("error...");
         }
 
-        SeekBar lipsSeekBar = (SeekBar) findCachedView(ViewIds.sb_warp);
+        SeekBar lipsSeekBar = (SeekBar) findCachedView(R.id.sb_warp);
         lipsSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
         // The interstitial is requested as soon as the screen is created. Its listener is set
@@ -354,7 +351,7 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
     @Override
     public void showError(@NotNull final String message) {
         // The snackbar is anchored to the cached root view.
-        Snackbar.make((FrameLayout) findCachedView(ViewIds.cl_root), message, Snackbar.LENGTH_LONG).show();
+        Snackbar.make((FrameLayout) findCachedView(R.id.cl_root), message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -457,10 +454,10 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
     public void onDestroy() {
         // A pending task is cancelled, with interruption allowed, before the model is released.
         // The task field is null when no task was started.
-        AsyncTask task = presenter.task;
+        AsyncTask task = presenter.saveTask;
         if (task != null && !task.isCancelled()) {
-            if (presenter.task != null) {
-                presenter.task.cancel(true);
+            if (presenter.saveTask != null) {
+                presenter.saveTask.cancel(true);
             }
         }
         presenter.model.release();
