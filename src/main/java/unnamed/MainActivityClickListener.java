@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.telrania.lipsy.main.MainActivity;
-import app.shared.core.ads.model.AdAppsModel;
+import app.ads.model.AdAppsModel;
 import i.c.b.d_2;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.photo.editor.ViewIds;
-import app.photo.editor.remote.model.StickerCategory;
+import app.photo.editor.data.model.StickerCategory;
 import app.sticker.presenter.StickerImagePresenter;
 import com.telrania.lipsy.stickers.StickersActivity;
 import i.c.b.d_2;

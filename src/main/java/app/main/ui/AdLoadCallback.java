@@ -1,12 +1,20 @@
 package app.main.ui;
 
 import app.ads.load.AdLoader;
+import app.ads.model.AdAppsModel;
 
 /**
- * Declares no methods of its own and only holds the controller.
+ * Hands the loaded promoted apps to the controller's view.
  */
 public final class AdLoadCallback implements AdLoader.AdLoadListener {
     public final BillingController controller;
+
+    @Override
+    public void onAdsLoaded(AdAppsModel model) {
+        if ((model != null ? model.apps : null) != null) {
+            this.controller.view.showAds(model);
+        }
+    }
 
     public AdLoadCallback(BillingController controller) {
         super();

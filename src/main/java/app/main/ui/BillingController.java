@@ -5,7 +5,7 @@ import app.ads.load.BillingLoader;
 import app.ads.model.AdAppsModel;
 import app.ads.model.MoreAppsModel;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the ad and product loaders, each with a callback that reports back to this controller's
@@ -42,7 +42,7 @@ public final class BillingController {
 
     public BillingController(BillingView view) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         this.view = view;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrania.lipsy.R;
 
-import app.data.model.StickerCategory;
+import app.photo.editor.data.model.StickerCategory;
 import d.h.a.E;
 
 // sub category ka hai

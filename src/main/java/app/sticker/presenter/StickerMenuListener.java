@@ -56,7 +56,7 @@ public final class StickerMenuListener extends c_2 {
 				StickersActivity.setCategoryAdapter(this.activity, StickersActivity.getStickersModel(this.activity));
 				// Needs a non-empty list whose first id is numeric; otherwise get or parseInt
 				// throws.
-				StickersActivity.getStickersPresenter(this.activity).loadStickers(Integer.parseInt(StickersActivity.getStickersModel(this.activity).stickers.get(0).id));
+				StickersActivity.getStickersPresenter(this.activity).loadStickers(Integer.parseInt(StickersActivity.getStickersModel(this.activity).items.get(0).id));
 				break;
 			}
 			case 2: {
@@ -76,7 +76,7 @@ public final class StickerMenuListener extends c_2 {
 					StickersActivity.getAlphaSeekBar(this.activity).setVisibility(8);
 				}
 				StickersActivity.setCategoryAdapter(this.activity, StickersActivity.getSubStickersModel(this.activity));
-				StickersActivity.getStickersPresenter(this.activity).loadStickers(Integer.parseInt(StickersActivity.getSubStickersModel(this.activity).stickers.get(0).id));
+				StickersActivity.getStickersPresenter(this.activity).loadStickers(Integer.parseInt(StickersActivity.getSubStickersModel(this.activity).items.get(0).id));
 				break;
 			}
 			case 4: {

@@ -2,6 +2,8 @@ package com.telrania.lipsy;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.multidex.MultiDex;
 
@@ -13,12 +15,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class MyApplication extends Application {
 
     public static Retrofit retrofit;
+    /**
+     * The app's server (Parse and Retrofit); the system property "lipsy.server.url" points runs
+     * and tests at another one, such as the loopback server in stubs/.
+     */
+    public static final String SERVER_URL = System.getProperty("lipsy.server.url", "http://api.example:1337/parse");
 
     public static final Retrofit obtainRetrofit() {
         if (getRetrofit() == null)
             setRetrofit(new Retrofit.Builder()
-                    .baseUrl("http://api.example:1337/parse/")
+                    .baseUrl(SERVER_URL + "/")
                     .addConverterFactory(GsonConverterFactory.create())
+                    // answers reach the main thread, as Retrofit does by itself on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build());
 
         return getRetrofit();
@@ -45,7 +54,7 @@ public final class MyApplication extends Application {
                 new Parse.Configuration
                         .Builder(this)
                         .applicationId("YOUR_PARSE_APP_ID")
-                        .server("http://api.example:1337/parse")
+                        .server(SERVER_URL)
                         .build()
         );
     }

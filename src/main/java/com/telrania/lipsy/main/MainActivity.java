@@ -27,16 +27,16 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.ViewIds;
 import app.adapter.MoreAppsAdapter;
-import app.loader.AdLoader;
-import app.loader.BillingLoader;
+import app.ads.load.AdLoader;
+import app.ads.load.BillingLoader;
 import app.main.ui.AdRotationTask;
 import app.main.ui.BillingController;
 import app.main.ui.MyAdListener;
 import app.main.ui.PrimaryPackageCallback;
 import app.main.ui.SecondaryPackageCallback;
-import app.model.AdAppsModel;
-import app.model.MoreAppsModel;
-import app.network.NetworkUtils;
+import app.ads.model.AdAppsModel;
+import app.ads.model.MoreAppsModel;
+import app.utils.NetworkUtils;
 
 import d.g.b.b.a.e_2;
 import d.g.b.b.a.k_2;

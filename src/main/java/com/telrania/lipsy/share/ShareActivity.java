@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.adapters.MoreAppsAdapter;
 import app.ads.nativead.NativeAdBinder;
-import com.telrania.lipsy.data.loader.BillingLoader;
-import com.telrania.lipsy.data.model.MoreAppsModel;
+import app.ads.load.BillingLoader;
+import app.ads.model.MoreAppsModel;
 import unnamed.ShareActionListener;
 import unnamed.ShareDialogListener;
 import com.telrania.lipsy.presenter.AdReadyListener;
@@ -40,7 +40,7 @@ import com.telrania.lipsy.presenter.CancelDialogListener;
 import com.telrania.lipsy.presenter.ExitDialogListener;
 import com.telrania.lipsy.presenter.MoreAppsClickListener;
 import com.telrania.lipsy.presenter.SharePresenter;
-import com.telrania.lipsy.utils.NetworkUtils;
+import app.utils.NetworkUtils;
 import com.facebook.share.ShareApi;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
@@ -227,7 +227,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
                 // is skipped without error.
                 BillingLoader billingLoader = sharePresenter.billingLoader;
                 if (billingLoader != null) {
-                    billingLoader.release();
+                    billingLoader.cancel();
                     return;
                 }
                 return;

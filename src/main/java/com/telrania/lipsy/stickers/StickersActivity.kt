@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.material.snackbar.Snackbar
 
-import app.editor.core.data.model.StickerCategory
+import app.photo.editor.data.model.StickerCategory
 import app.dialog.ProgressDialog
 import app.editor.core.sticker.DeleteIconEvent
 import app.editor.core.sticker.FlipHorizontalIconEvent
@@ -70,7 +70,7 @@ import app.sticker.adapter.StickerSubCategoryAdapter
 import app.sticker.adapter.TextToolsAdapter
 import app.editor.core.util.BitmapLoader
 import app.editor.core.util.ImageTouchListener
-import app.editor.core.util.NetworkUtils
+import app.utils.NetworkUtils
 
 import java.util.Arrays
 

@@ -2,11 +2,11 @@ package com.telrania.lipsy.networking.utils;
 
 import androidx.annotation.Keep;
 
-import app.model.AdAppsModel;
-import app.model.BackgroundsModel;
-import app.model.BordersModel;
-import app.model.MoreAppsModel;
-import app.model.StickerCategory;
+import app.ads.model.AdAppsModel;
+import app.parse.model.BackgroundsModel;
+import app.data.model.BordersModel;
+import app.ads.model.MoreAppsModel;
+import app.photo.editor.data.model.StickerCategory;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
