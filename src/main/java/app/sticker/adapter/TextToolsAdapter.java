@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrania.lipsy.R;
 
-import app.sticker.presenter.StickerMenuListener2;
-import d.h.a.E;
+import com.squareup.picasso.Picasso;
 
 //adapter for text tool options
-public class TextToolsAdapter extends RecyclerView.a_2 {
+public class TextToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   /**
-   * Because a() returns icons.length, this array sets both how many tools are listed and their
+   * Because getItemCount() returns icons.length, this array sets both how many tools are listed and their
    * order.
    */
   public final int[] icons;
@@ -24,7 +23,7 @@ public class TextToolsAdapter extends RecyclerView.a_2 {
   public LayoutInflater inflater;
 
 
-  class TextToolHolder extends RecyclerView.x {
+  class TextToolHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
 
     public TextToolHolder(View itemView)
@@ -36,15 +35,14 @@ public class TextToolsAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public void b(RecyclerView.x holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     TextToolHolder holder1=(TextToolHolder)holder;
-    E.a().a(this.icons[position]).a(holder1.image, null);
+    Picasso.get().load(this.icons[position]).into(holder1.image, null);
     holder1.image.setOnClickListener( view ->{
 
-      // The listener must be a StickerMenuListener2, or the cast throws. A null listener throws
-      // NullPointerException on click.
-      if (holder1.c() >= 0) {
-        ((StickerMenuListener2)(this.listener)).onMenuItemSelected(holder1.c());
+      // A null listener throws NullPointerException on click.
+      if (holder1.getAdapterPosition() >= 0) {
+        this.listener.onMenuItemSelected(holder1.getAdapterPosition());
       }
 
     });
@@ -52,12 +50,12 @@ public class TextToolsAdapter extends RecyclerView.a_2 {
 
 
   @Override
-  public RecyclerView.x b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new TextToolHolder( this.inflater.inflate(R.layout.item_rv_text,parent,false));
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return icons.length;
   }
 
@@ -84,5 +82,6 @@ public class TextToolsAdapter extends RecyclerView.a_2 {
   }
 
   public interface OnTextToolSelectListener {
+    void onMenuItemSelected(int action);
   }
 }

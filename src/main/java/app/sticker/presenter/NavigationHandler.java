@@ -1,14 +1,28 @@
 package app.sticker.presenter;
 
-import d.f.a.a.a_2;
+import android.content.DialogInterface;
+
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.telrania.lipsy.TextSticker.StickerView;
+
+import app.sticker.view.TextSticker;
 
 /**
- * Holds the host given at construction; defines no methods itself.
+ * The colour picker's "ok" listener: the picked colour becomes the current text sticker's colour.
  */
-public final class NavigationHandler implements a_2 {
-	public final NavigationHost host;
+public final class NavigationHandler implements ColorPickerClickListener {
+	public final StickerMenuListener2 host;
 
-	public NavigationHandler(final NavigationHost host) {
+	public NavigationHandler(final StickerMenuListener2 host) {
 		this.host = host;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+		StickerView stickerView = host.getActivity().getStickerView();
+		if (stickerView.getCurrentSticker() instanceof TextSticker) {
+			((TextSticker) stickerView.getCurrentSticker()).getTextPaint().setColor(selectedColor);
+			stickerView.invalidate();
+		}
 	}
 }

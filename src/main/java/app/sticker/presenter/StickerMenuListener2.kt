@@ -8,10 +8,16 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import app.sticker.adapter.TextToolsAdapter
 import app.sticker.view.FontAdapter
 import app.sticker.view.TextSticker
-import b.y.O
+import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.Utils
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder
+import com.flask.colorpicker.slider.AlphaSlider
+import com.flask.colorpicker.slider.LightnessSlider
 import com.telrania.lipsy.R
 import com.telrania.lipsy.stickers.StickersActivity
 
@@ -26,9 +32,9 @@ class StickerMenuListener2(val activity: StickersActivity) : TextToolsAdapter.On
             k.text = "Hello, world!"
             // The background is applied only when the drawable resolves; a null result leaves the
             // sticker without one.
-            var drawable = b.i.b.a_2.c(activity, R.drawable.sticker_transparent_background)
+            var drawable = ContextCompat.getDrawable(activity, R.drawable.sticker_transparent_background)
             if (drawable != null) {
-                k.setBackground(drawable)
+                k.setDrawable(drawable)
             }
             k.alignment = Layout.Alignment.ALIGN_CENTER
             k.refresh()
@@ -74,90 +80,90 @@ class StickerMenuListener2(val activity: StickersActivity) : TextToolsAdapter.On
         } else if (action == 5) {
             if (StickersActivity.getStickerView(activity).currentSticker is TextSticker) {
                 // Color picker dialog: circle wheel, white as initial color, optional sliders, edit field and preview
-                val pickerBuilder = d.f.a.a.c_2(activity)
-                pickerBuilder.a.setTitle("select color")
-                pickerBuilder.n[0] = -1
-                val renderer = O.a(d.f.a.e_2.a_2.CIRCLE)
-                pickerBuilder.c.setRenderer(renderer)
-                pickerBuilder.c.setDensity(8)
+                val pickerBuilder = ColorPickerDialogBuilder(activity)
+                pickerBuilder.builder.setTitle("select color")
+                pickerBuilder.initialColor[0] = -1
+                val renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                pickerBuilder.colorPickerView.setRenderer(renderer)
+                pickerBuilder.colorPickerView.setDensity(8)
                 val colorListener = NavigationHandler(this)
-                val positiveListener = d.f.a.a.b_2(pickerBuilder, colorListener)
-                pickerBuilder.a.setPositiveButton("ok", positiveListener)
+                val positiveListener = ColorPickerDialogBuilder.PositiveButtonListener(pickerBuilder, colorListener)
+                pickerBuilder.builder.setPositiveButton("ok", positiveListener)
                 // Cancel needs no work; the dialog dismisses itself.
-                pickerBuilder.a.setNegativeButton("cancel") { _, _ -> }
-                val context = pickerBuilder.a.context
-                val colorPickerView = pickerBuilder.c
-                val initialColors = pickerBuilder.n
-                colorPickerView.a(initialColors, pickerBuilder.b(initialColors))
+                pickerBuilder.builder.setNegativeButton("cancel") { _, _ -> }
+                val context = pickerBuilder.builder.context
+                val colorPickerView = pickerBuilder.colorPickerView
+                val initialColors = pickerBuilder.initialColor
+                colorPickerView.setInitialColors(initialColors, pickerBuilder.getStartOffset(initialColors))
                 // Each optional block below runs only when its flag on the builder is set, and
                 // adds its view before the dialog is created.
-                if (pickerBuilder.h) {
+                if (pickerBuilder.isLightnessSliderEnabled) {
                     // -1 is MATCH_PARENT, so the slider spans the dialog's width.
                     val params = LinearLayout.LayoutParams(-1,
-                            d.f.a.a.c_2.a(context, d.f.a.h_2.default_slider_height))
-                    pickerBuilder.d_5 = d.f.a.c.c_2(context)
-                    pickerBuilder.d_5.layoutParams = params
-                    pickerBuilder.b.addView(pickerBuilder.d_5)
-                    pickerBuilder.c.setLightnessSlider(pickerBuilder.d_5)
-                    pickerBuilder.d_5.setColor(pickerBuilder.a(pickerBuilder.n))
+                            ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height))
+                    pickerBuilder.lightnessSlider = LightnessSlider(context)
+                    pickerBuilder.lightnessSlider.layoutParams = params
+                    pickerBuilder.pickerContainer.addView(pickerBuilder.lightnessSlider)
+                    pickerBuilder.colorPickerView.setLightnessSlider(pickerBuilder.lightnessSlider)
+                    pickerBuilder.lightnessSlider.setColor(pickerBuilder.getStartColor(pickerBuilder.initialColor))
                 }
-                if (pickerBuilder.i) {
+                if (pickerBuilder.isAlphaSliderEnabled) {
                     val params = LinearLayout.LayoutParams(-1,
-                            d.f.a.a.c_2.a(context, d.f.a.h_2.default_slider_height))
-                    pickerBuilder.e = d.f.a.c.b_2(context)
-                    pickerBuilder.e.layoutParams = params
-                    pickerBuilder.b.addView(pickerBuilder.e)
-                    pickerBuilder.c.setAlphaSlider(pickerBuilder.e)
-                    pickerBuilder.e.setColor(pickerBuilder.a(pickerBuilder.n))
+                            ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height))
+                    pickerBuilder.alphaSlider = AlphaSlider(context)
+                    pickerBuilder.alphaSlider.layoutParams = params
+                    pickerBuilder.pickerContainer.addView(pickerBuilder.alphaSlider)
+                    pickerBuilder.colorPickerView.setAlphaSlider(pickerBuilder.alphaSlider)
+                    pickerBuilder.alphaSlider.setColor(pickerBuilder.getStartColor(pickerBuilder.initialColor))
                 }
-                if (pickerBuilder.j) {
+                if (pickerBuilder.isColorEditEnabled) {
                     // -2 is WRAP_CONTENT for both width and height.
                     val params = LinearLayout.LayoutParams(-2, -2)
-                    pickerBuilder.f = View.inflate(context, d.f.a.j_2.picker_edit, null) as EditText
-                    pickerBuilder.f.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
-                    pickerBuilder.f.setSingleLine()
-                    pickerBuilder.f.visibility = View.GONE
+                    pickerBuilder.colorEdit = View.inflate(context, R.layout.picker_edit, null) as EditText
+                    pickerBuilder.colorEdit.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
+                    pickerBuilder.colorEdit.setSingleLine()
+                    pickerBuilder.colorEdit.visibility = View.GONE
                     // Two more characters are allowed when the alpha slider block above is
                     // enabled: 9 instead of 7.
-                    val maxLength = if (pickerBuilder.i) 9 else 7
+                    val maxLength = if (pickerBuilder.isAlphaSliderEnabled) 9 else 7
                     // This assignment replaces the filter array set above, so only the length
                     // limit stays in effect.
-                    pickerBuilder.f.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
-                    pickerBuilder.b.addView(pickerBuilder.f, params)
-                    pickerBuilder.f.setText(O.a(pickerBuilder.a(pickerBuilder.n), pickerBuilder.i))
-                    pickerBuilder.c.setColorEdit(pickerBuilder.f)
+                    pickerBuilder.colorEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+                    pickerBuilder.pickerContainer.addView(pickerBuilder.colorEdit, params)
+                    pickerBuilder.colorEdit.setText(Utils.getHexString(pickerBuilder.getStartColor(pickerBuilder.initialColor), pickerBuilder.isAlphaSliderEnabled))
+                    pickerBuilder.colorPickerView.setColorEdit(pickerBuilder.colorEdit)
                 }
-                if (pickerBuilder.k) {
-                    pickerBuilder.g = View.inflate(context, d.f.a.j_2.color_preview, null) as LinearLayout
+                if (pickerBuilder.isPreviewEnabled) {
+                    pickerBuilder.colorPreview = View.inflate(context, R.layout.color_preview, null) as LinearLayout
                     // The preview stays hidden while its swatches are added and is shown once
                     // filled.
-                    pickerBuilder.g.visibility = View.GONE
-                    pickerBuilder.b.addView(pickerBuilder.g)
-                    if (pickerBuilder.n.size != 0) {
+                    pickerBuilder.colorPreview.visibility = View.GONE
+                    pickerBuilder.pickerContainer.addView(pickerBuilder.colorPreview)
+                    if (pickerBuilder.initialColor.size != 0) {
                         var index = 0
                         while (true) {
-                            val colors = pickerBuilder.n
-                            // Stops at the end of the array, after pickerBuilder.l swatches, or at
+                            val colors = pickerBuilder.initialColor
+                            // Stops at the end of the array, after pickerBuilder.pickerCount swatches, or at
                             // the first null entry, whichever comes first.
-                            if (index >= colors.size || index >= pickerBuilder.l || colors[index] == null) {
+                            if (index >= colors.size || index >= pickerBuilder.pickerCount || colors[index] == null) {
                                 break
                             }
-                            val layout = View.inflate(context, d.f.a.j_2.color_selector, null) as LinearLayout
-                            (layout.findViewById<View>(d.f.a.i_2.image_preview) as ImageView)
-                                    .setImageDrawable(ColorDrawable(pickerBuilder.n[index]))
-                            pickerBuilder.g.addView(layout)
+                            val layout = View.inflate(context, R.layout.color_selector, null) as LinearLayout
+                            (layout.findViewById<View>(R.id.image_preview) as ImageView)
+                                    .setImageDrawable(ColorDrawable(pickerBuilder.initialColor[index]))
+                            pickerBuilder.colorPreview.addView(layout)
                             index++
                         }
                     } else {
-                        (View.inflate(context, d.f.a.j_2.color_selector, null) as ImageView)
+                        (View.inflate(context, R.layout.color_selector, null) as ImageView)
                                 .setImageDrawable(ColorDrawable(-1))
                     }
-                    pickerBuilder.g.visibility = View.VISIBLE
-                    pickerBuilder.c.a(pickerBuilder.g, pickerBuilder.b(pickerBuilder.n))
+                    pickerBuilder.colorPreview.visibility = View.VISIBLE
+                    pickerBuilder.colorPickerView.setColorPreview(pickerBuilder.colorPreview, pickerBuilder.getStartOffset(pickerBuilder.initialColor))
                 }
                 // Created only after every optional view is in place, so the dialog opens with all
                 // of them.
-                pickerBuilder.a.create().show()
+                pickerBuilder.builder.create().show()
             } else {
                 activity.showMessage("please add text ")
             }

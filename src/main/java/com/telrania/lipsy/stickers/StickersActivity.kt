@@ -50,7 +50,6 @@ import app.editor.core.sticker.FlipVerticalIconEvent
 import app.editor.core.sticker.FontProvider
 import app.editor.core.sticker.ResizeIconEvent
 import app.editor.core.sticker.StickerIcon
-import app.editor.core.sticker.TextSticker
 import app.sticker.presenter.ActivityRef
 import app.sticker.presenter.AlphaListener
 import app.sticker.presenter.CancelOnClickListener
@@ -68,6 +67,7 @@ import app.sticker.presenter.TextSizeListener
 import app.sticker.adapter.StickerCategoryAdapter
 import app.sticker.adapter.StickerSubCategoryAdapter
 import app.sticker.adapter.TextToolsAdapter
+import app.sticker.view.TextSticker
 import app.editor.core.util.BitmapLoader
 import app.editor.core.util.ImageTouchListener
 import app.editor.core.util.NetworkUtils
@@ -246,10 +246,10 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
             textSticker?.setDrawable(transparentDrawable)
         }
         textSticker?.text = "Hello, world!"
-        textSticker?.paint?.color = Color.BLACK
+        textSticker?.textPaint?.color = Color.BLACK
         textSticker?.alignment = Layout.Alignment.ALIGN_CENTER
         // Resizing after the text and alignment are set sizes the sticker for its final text.
-        textSticker?.resizeText()
+        textSticker?.refresh()
         stickerView!!.setOnStickerOperationListener(StickerEventListener(this))
         textRecycler!!.adapter = TextToolsAdapter(
             layoutInflater,
