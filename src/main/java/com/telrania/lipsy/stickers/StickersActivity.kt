@@ -50,6 +50,7 @@ import app.editor.core.sticker.FlipVerticalIconEvent
 import app.editor.core.sticker.FontProvider
 import app.editor.core.sticker.ResizeIconEvent
 import app.editor.core.sticker.StickerIcon
+import app.sticker.view.TextSticker
 import app.sticker.presenter.ActivityRef
 import app.sticker.presenter.AlphaListener
 import app.sticker.presenter.CancelOnClickListener
@@ -67,7 +68,6 @@ import app.sticker.presenter.TextSizeListener
 import app.sticker.adapter.StickerCategoryAdapter
 import app.sticker.adapter.StickerSubCategoryAdapter
 import app.sticker.adapter.TextToolsAdapter
-import app.sticker.view.TextSticker
 import app.editor.core.util.BitmapLoader
 import app.editor.core.util.ImageTouchListener
 import app.editor.core.util.NetworkUtils
