@@ -11,12 +11,11 @@ import android.widget.TextView
 import com.telrania.lipsy.R
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
-import d.g.b.b.a.b.c_2
-import d.g.b.b.a.b.j_2
-import d.g.b.b.a.d_2
-import d.g.b.b.a.e_2
-import d.g.b.b.a.r
-import app.pkginfo.ac
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Loads one native ad for adUnitId and shows it inside adLayout. adReadyListener may be null.
@@ -32,30 +31,30 @@ class NativeAdBinder(
      * Set by NativeAdLoadListener when an ad arrives. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var nativeAd: j_2
+    lateinit var nativeAd: UnifiedNativeAd
 
-    val adLoader: d_2.a_2 =
-        d_2.a_2(context, adUnitId)
+    val adLoader: AdLoader.Builder =
+        AdLoader.Builder(context, adUnitId)
 
     /**
      * Listeners and options are registered on adLoader before the final chained call in the apply
      * block, so they take effect for that request.
      */
     init {
-        adLoader.a(NativeAdLoadListener(this))
+        adLoader.forUnifiedNativeAd(NativeAdLoadListener(this))
 
-        val videoOptions = r(r.a_2(), null)
+        val videoOptions = VideoOptions.Builder().build()
 
-        val adOptionsBuilder = c_2.a_2()
-        adOptionsBuilder.a(videoOptions)
-        val adOptions = adOptionsBuilder.a()
+        val adOptionsBuilder = NativeAdOptions.Builder()
+        adOptionsBuilder.setVideoOptions(videoOptions)
+        val adOptions = adOptionsBuilder.build()
 
-        adLoader.a(adOptions)
+        adLoader.withNativeAdOptions(adOptions)
         adLoader.apply {
-            this.a(NativeAdEventListener(this@NativeAdBinder))
+            this.withAdListener(NativeAdEventListener(this@NativeAdBinder))
             // Builds the loader and starts the request in one chain. The ad arrives later through
             // NativeAdLoadListener.
-            this.a().a(e_2.a_2().a())
+            this.build().loadAd(AdRequest.Builder().build())
         }
     }
 
@@ -67,7 +66,7 @@ class NativeAdBinder(
      * Every asset view is registered on adView before setNativeAd is called. Each optional asset
      * is hidden when its value is null.
      */
-    fun populateAdView(nativeAd: j_2, adView: UnifiedNativeAdView) {
+    fun populateAdView(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
         adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
@@ -78,58 +77,56 @@ class NativeAdBinder(
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
-        (adView.headlineView as TextView).text = nativeAd.d()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
             // INVISIBLE keeps the view's space in the layout. The icon instead uses GONE, which
             // frees its space.
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.b()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.c()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        // The icon is read through the ac cast, so nativeAd must also be an ac or this throws
-        // ClassCastException.
-        if ((nativeAd as ac).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.c.b)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.price == null) {
             adView.priceView.visibility = View.INVISIBLE
         } else {
             adView.priceView.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.e()
+            (adView.priceView as TextView).text = nativeAd.price
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.store == null) {
             adView.storeView.visibility = View.INVISIBLE
         } else {
             adView.storeView.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.g()
+            (adView.storeView as TextView).text = nativeAd.store
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.starRating == null) {
             adView.starRatingView.visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar).rating = (nativeAd.f()!!.toFloat())
+            (adView.starRatingView as RatingBar).rating = (nativeAd.starRating!!.toFloat())
             adView.starRatingView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.a()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
 

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import com.telrania.lipsy.R
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
-import d.g.b.b.a.b.j_2
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Runs for each loaded ad and replaces whatever adLayout already holds.
  */
-class NativeAdLoadListener(val binder: NativeAdBinder) : j_2.a_2 {
-    override fun a(nativeAd: j_2) {
+class NativeAdLoadListener(val binder: NativeAdBinder) : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
         binder.nativeAd = nativeAd
         val adLayout = binder.adLayout
         // Inflated with no parent. The view is attached only by addView below.

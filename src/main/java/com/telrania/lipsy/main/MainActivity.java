@@ -26,7 +26,7 @@ import com.telrania.lipsy.preview.PreviewActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.ViewIds;
-import app.adapter.MoreAppsAdapter;
+import app.more.ui.MoreAppsAdapter;
 import app.ads.load.AdLoader;
 import app.ads.load.BillingLoader;
 import app.main.ui.AdRotationTask;

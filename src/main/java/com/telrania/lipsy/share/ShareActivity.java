@@ -29,14 +29,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrania.lipsy.R;
-import com.telrania.lipsy.adapters.MoreAppsAdapter;
+import app.more.ui.MoreAppsAdapter;
 import app.ads.nativead.NativeAdBinder;
 import app.ads.load.BillingLoader;
 import app.ads.model.MoreAppsModel;
 import unnamed.ShareActionListener;
 import unnamed.ShareDialogListener;
 import com.telrania.lipsy.presenter.AdReadyListener;
-import com.telrania.lipsy.presenter.CancelDialogListener;
+import app.backgrounds.CancelDialogListener;
 import com.telrania.lipsy.presenter.ExitDialogListener;
 import com.telrania.lipsy.presenter.MoreAppsClickListener;
 import com.telrania.lipsy.presenter.SharePresenter;
@@ -100,7 +100,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
 
         // check the rating for the first time
         preferences = getPreferences(Context.MODE_PRIVATE);
-        // The rating dialog shows only while "count" is 0. markRatingDone stores 1, so it never
+        // The rating dialog shows only while "count" is 0. markRatingShown stores 1, so it never
         // shows again. getPreferences is scoped to this activity, so other screens have their own
         // "count".
         if (preferences != null && preferences.getInt("count", 0) == 0) {
@@ -240,7 +240,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
     }
 
     // remember that the rating dialog was handled
-    public static final void markRatingDone(ShareActivity activity) {
+    public static final void markRatingShown(ShareActivity activity) {
         SharedPreferences preferences = activity.preferences;
         // With no preferences there is no editor, and nothing is written. apply() writes
         // asynchronously.
@@ -316,7 +316,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
                     }
                 }
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(activity, "Unable to find play store app", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Facebook app not available", Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.showSnackbar("Facebook app not available");
@@ -396,7 +396,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
     public void onMoreAppsLoaded(MoreAppsModel moreAppsModel) {
         // A null model is rejected with an exception before any view is touched.
         if (moreAppsModel == null) {
-            Intrinsics.throwParameterIsNullException("moreAppsModel");
+            Intrinsics.checkNotNullParameter(moreAppsModel, "moreAppsModel");
             throw null;
         }
 
