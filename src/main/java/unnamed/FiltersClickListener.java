@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import app.photo.editor.ViewIds;
-import app.photo.editor.filters.EffectType;
+import com.telrania.lipsy.R;
+import app.utils.EffectType;
 import app.filters.ui.ImageSaver;
 import com.telrania.lipsy.filters.FiltersActivity;
-import h.a.a.a.a.b_2;
-import i.c.b.d_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by the filter toolbar buttons. The action code fixed at construction picks
@@ -34,8 +34,8 @@ public final class FiltersClickListener implements View.OnClickListener {
         if (action == 0) {
             FiltersActivity activity = (FiltersActivity) this.target;
 
-            LinearLayout layout = (LinearLayout) activity.findCachedView(ViewIds.ll_brightness);
-            d_2.a((Object) (layout), "ll_brightness");
+            LinearLayout layout = (LinearLayout) activity.findCachedView(R.id.ll_brightness);
+            Intrinsics.checkExpressionValueIsNotNull(layout, "ll_brightness");
 
             FiltersActivity.highlightItem(activity, layout, FiltersActivity.getIvBrightness((FiltersActivity) this.target), FiltersActivity.getTvBrightness((FiltersActivity) this.target));
 
@@ -45,9 +45,9 @@ public final class FiltersClickListener implements View.OnClickListener {
             FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.BRIGHTNESS);
             FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
             FiltersActivity.setupFilter((FiltersActivity) this.target);
-            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(ViewIds.sb_brightness));
+            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_brightness));
 
-            d_2.a((Object) (bar), "sb_brightness");
+            Intrinsics.checkExpressionValueIsNotNull(bar, "sb_brightness");
 
             bar.setVisibility(View.VISIBLE);
             return;
@@ -56,16 +56,16 @@ public final class FiltersClickListener implements View.OnClickListener {
 
             FiltersActivity activity = (FiltersActivity) this.target;
 
-            LinearLayout layout = (LinearLayout) activity.findCachedView(ViewIds.ll_contrast);
-            d_2.a((Object) (layout), "ll_contrast");
+            LinearLayout layout = (LinearLayout) activity.findCachedView(R.id.ll_contrast);
+            Intrinsics.checkExpressionValueIsNotNull(layout, "ll_contrast");
 
             FiltersActivity.highlightItem(activity, layout, FiltersActivity.getIvContrast((FiltersActivity) this.target), FiltersActivity.getTvContrast((FiltersActivity) this.target));
 
             FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.CONTRAST);
             FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
             FiltersActivity.setupFilter((FiltersActivity) this.target);
-            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(ViewIds.sb_contrast));
-            d_2.a((Object) (bar), "sb_contrast");
+            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_contrast));
+            Intrinsics.checkExpressionValueIsNotNull(bar, "sb_contrast");
 
             bar.setVisibility(View.VISIBLE);
             return;
@@ -74,17 +74,17 @@ public final class FiltersClickListener implements View.OnClickListener {
 
             FiltersActivity activity = (FiltersActivity) this.target;
 
-            LinearLayout layout = (LinearLayout) activity.findCachedView(ViewIds.ll_saturation);
-            d_2.a((Object) (layout), "ll_saturation");
+            LinearLayout layout = (LinearLayout) activity.findCachedView(R.id.ll_saturation);
+            Intrinsics.checkExpressionValueIsNotNull(layout, "ll_saturation");
 
             FiltersActivity.highlightItem(activity, layout, FiltersActivity.getIvSaturation((FiltersActivity) this.target), FiltersActivity.getTvSaturation((FiltersActivity) this.target));
 
             FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.SATURATION);
             FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
             FiltersActivity.setupFilter((FiltersActivity) this.target);
-            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(ViewIds.sb_saturation));
+            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_saturation));
 
-            d_2.a((Object) (bar), "sb_saturation");
+            Intrinsics.checkExpressionValueIsNotNull(bar, "sb_saturation");
 
             bar.setVisibility(View.VISIBLE);
             return;
@@ -96,16 +96,16 @@ public final class FiltersClickListener implements View.OnClickListener {
 
                 FiltersActivity activity = (FiltersActivity) this.target;
 
-                LinearLayout layout = (LinearLayout) activity.findCachedView(ViewIds.ll_vignette);
-                d_2.a((Object) (layout), "ll_vignette");
+                LinearLayout layout = (LinearLayout) activity.findCachedView(R.id.ll_vignette);
+                Intrinsics.checkExpressionValueIsNotNull(layout, "ll_vignette");
 
                 FiltersActivity.highlightItem(activity, layout, FiltersActivity.getIvVignette((FiltersActivity) this.target), FiltersActivity.getTvVignette((FiltersActivity) this.target));
 
                 FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.VIGNETTE);
                 FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
                 FiltersActivity.setupFilter((FiltersActivity) this.target);
-                SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(ViewIds.sb_vignette));
-                d_2.a((Object) (bar), "sb_vignette");
+                SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_vignette));
+                Intrinsics.checkExpressionValueIsNotNull(bar, "sb_vignette");
 
                 bar.setVisibility(View.VISIBLE);
                 return;
@@ -117,23 +117,23 @@ public final class FiltersClickListener implements View.OnClickListener {
 
                     FiltersActivity activity = (FiltersActivity) this.target;
 
-                    LinearLayout layout = (LinearLayout) activity.findCachedView(ViewIds.ll_effects);
-                    d_2.a((Object) (layout), "ll_effects");
+                    LinearLayout layout = (LinearLayout) activity.findCachedView(R.id.ll_effects);
+                    Intrinsics.checkExpressionValueIsNotNull(layout, "ll_effects");
 
                     FiltersActivity.highlightItem(activity, layout, FiltersActivity.getIvEffects((FiltersActivity) this.target), FiltersActivity.getTvEffects((FiltersActivity) this.target));
                     // Unlike codes 0 to 3, the effects button sets no effect type and does not
                     // call setupFilter. It hides the seek bars and shows the effects list instead.
                     FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
                     FiltersActivity.getRvEffects((FiltersActivity) this.target).setVisibility(View.VISIBLE);
-                    b_2 gpuImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
+                    GPUImage gpuImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
                     // With no GPU image yet, the list is still shown and nothing is re-applied.
                     if (gpuImage != null) {
 
                         // Re-apply the currently filtered bitmap as the source image
-                        b_2 currentImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
-                        bitmap = currentImage != null ? currentImage.a() : null;
+                        GPUImage currentImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
+                        bitmap = currentImage != null ? currentImage.getBitmapWithFilterApplied() : null;
 
-                        gpuImage.b(bitmap);
+                        gpuImage.setImage(bitmap);
                         return;
                     }
                     return;
@@ -146,23 +146,23 @@ public final class FiltersClickListener implements View.OnClickListener {
                     } else {
                         type = action;
                         if (type == 6) {
-                            // When this check passes, the call below runs instead of the save, so
-                            // this click saves nothing and a later click is needed to save.
-                            if (FiltersActivity.getInterstitialAd((FiltersActivity) this.target).a()) {
-                                FiltersActivity.getInterstitialAd((FiltersActivity) this.target).a.c();
+                            // When an ad is ready it is shown, and SaveAdListener saves when it
+                            // closes.
+                            if (FiltersActivity.getInterstitialAd((FiltersActivity) this.target).isLoaded()) {
+                                FiltersActivity.getInterstitialAd((FiltersActivity) this.target).show();
                             } else if (FiltersActivity.getGpuImage((FiltersActivity) this.target) != null) {
                                 ImageSaver saver = FiltersActivity.getPresenter((FiltersActivity) this.target);
-                                b_2 filteredImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
+                                GPUImage filteredImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
                                 // The getter is read again rather than reusing the value checked
                                 // above, so null is tested once more. In that case it throws
                                 // instead of passing null on.
                                 if (filteredImage == null) {
-                                    d_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
 
-                                bitmap = filteredImage.a();
-                                d_2.a(bitmap, "mGPUImage!!.bitmapWithFilterApplied");
+                                bitmap = filteredImage.getBitmapWithFilterApplied();
+                                Intrinsics.checkExpressionValueIsNotNull(bitmap, "mGPUImage!!.bitmapWithFilterApplied");
 
                                 saver.saveImage(bitmap, (FiltersActivity) this.target);
                                 return;

@@ -7,9 +7,9 @@ import app.filters.controller.FilterController;
 
 import com.telrania.lipsy.filters.FiltersActivity;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.a.a.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Passes the raw progress, with no clamping, to the current filter's adjuster. If the filter or
@@ -21,7 +21,7 @@ public final class FilterValueSeekListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == null) {
-            Intrinsics.a("seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
         FilterController controller = FiltersActivity.getFilter(this.activity);
@@ -31,10 +31,11 @@ public final class FilterValueSeekListener implements SeekBar.OnSeekBarChangeLis
                 adjuster.adjust(progress);
             }
         }
-        // This runs even when nothing was adjusted, so b() is called on every progress change.
+        // This runs even when nothing was adjusted, so requestRender() is called on every progress
+        // change.
         GPUImage gpuImage = FiltersActivity.getGpuImage(this.activity);
         if (gpuImage != null) {
-            gpuImage.b();
+            gpuImage.requestRender();
         }
         Log.e("Progress  value", "" + progress);
     }
@@ -42,7 +43,7 @@ public final class FilterValueSeekListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            Intrinsics.a("seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
     }
@@ -50,7 +51,7 @@ public final class FilterValueSeekListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            Intrinsics.a("seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
     }

@@ -33,6 +33,13 @@ public final class ImageSaver {
         }
     }
 
+    /**
+     * Drops the save task, which holds the screen's context, when the screen is destroyed.
+     */
+    public final void release() {
+        this.saveTask = null;
+    }
+
     public ImageSaver(ImageSaveView view) {
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");

@@ -7,13 +7,13 @@ import app.filters.controller.FilterController;
 
 import com.telrania.lipsy.filters.FiltersActivity;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.a.a.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Drives the filter value from a seek bar but never lets it drop below 15. Every progress change
- * also calls b() on the shared GPUImage, even when no filter is set.
+ * also calls requestRender() on the shared GPUImage, even when no filter is set.
  */
 public final class MinFifteenSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final FiltersActivity activity;
@@ -21,7 +21,7 @@ public final class MinFifteenSeekListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == null) {
-            Intrinsics.a("seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
         FilterController filter = FiltersActivity.getFilter(this.activity);
@@ -31,7 +31,7 @@ public final class MinFifteenSeekListener implements SeekBar.OnSeekBarChangeList
         }
         GPUImage gpuImage = FiltersActivity.getGpuImage(this.activity);
         if (gpuImage != null) {
-            gpuImage.b();
+            gpuImage.requestRender();
         }
         Log.e("Progress  value", "" + progress);
     }
@@ -39,7 +39,7 @@ public final class MinFifteenSeekListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            Intrinsics.a("seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
     }
@@ -47,7 +47,7 @@ public final class MinFifteenSeekListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar == null) {
-            Intrinsics.a("seekBar");
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
     }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.telrania.lipsy.filters.FiltersActivity;
 
-import d.g.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
-import h.a.a.a.a.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveAdListener extends c_2 {
+public final class SaveAdListener extends AdListener {
     public final FiltersActivity activity;
 
     /**
@@ -18,17 +18,17 @@ public final class SaveAdListener extends c_2 {
      * Otherwise it shows an error instead.
      */
     @Override
-    public void I() {
+    public void onAdClosed() {
         if (FiltersActivity.getGpuImage(this.activity) != null) {
             ImageSaver presenter = FiltersActivity.getPresenter(this.activity);
             GPUImage gpuImage = FiltersActivity.getGpuImage(this.activity);
             // The image is read again after the check, so a null here still stops before saving.
             if (gpuImage == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Bitmap bitmap = gpuImage.a();
-            Intrinsics.a(bitmap, "mGPUImage!!.bitmapWithFilterApplied");
+            Bitmap bitmap = gpuImage.getBitmapWithFilterApplied();
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "mGPUImage!!.bitmapWithFilterApplied");
             presenter.saveImage(bitmap, this.activity);
             return;
         }

@@ -26,22 +26,21 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.lips.adapter.effects.EffectsAdapter;
+import app.effects.adapter.EffectsAdapter;
 import app.dialog.ProgressDialog;
 import app.filters.ui.CancelOnClickListener;
 import app.filters.ui.EffectClickListener;
 import app.filters.ui.FilterValueSeekListener;
-import app.photo.lips.filters.FiltersPresenter;
+import app.filters.ui.ImageSaver;
 import app.filters.ui.FinishOnClickListener;
 import app.filters.ui.MaxSeventySeekListener;
 import app.filters.ui.MinFifteenSeekListener;
 import app.filters.ui.MinTwentySeekListener;
 import app.filters.ui.SaveAdListener;
 import app.utils.BitmapLoader;
-import app.photo.lips.imaging.EffectType;
-import app.photo.lips.imaging.FilterController;
-
-import b.y.O;
+import app.utils.EffectType;
+import app.filters.controller.FilterController;
+import app.utils.FilterFactory;
 
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.share.ShareActivity;
@@ -60,10 +59,10 @@ import unnamed.FiltersClickListener;
 
 /**
  * Filter editing screen that shows an image through GPUImage, lets the user pick adjustments or
- * effects, and saves through FiltersPresenter. The static helpers expose its fields to listeners,
+ * effects, and saves through ImageSaver. The static helpers expose its fields to listeners,
  * and most of them throw if the field is still null.
  */
-public final class FiltersActivity extends AppCompatActivity implements FiltersPresenter.FiltersView{
+public final class FiltersActivity extends AppCompatActivity implements ImageSaver.ImageSaveView{
   public GPUImageFilter filter;
   public Bitmap originalBitmap;
   public FilterController filterWrapper;
@@ -81,7 +80,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
   public ImageView ivSaturation;
   public ImageView ivVignette;
   public ImageView ivEffects;
-  public FiltersPresenter filtersPresenter;
+  public ImageSaver filtersPresenter;
 
   public int deFocusedColor;
   public int focusedColor;
@@ -97,7 +96,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
    */
   public final EffectType[] effects = {EffectType.ACV_FUGU, EffectType.ACV_DANHUANG, EffectType.ACV_DANLAN, EffectType.ACV_AIMEI, EffectType.ACV_GAOLENG, EffectType.ACV_HUAIJIU
       , EffectType.ACV_JIAOPIAN, EffectType.ACV_KEAI, EffectType.ACV_LOMO, EffectType.ACV_MORENJIAQIANG, EffectType.ACV_NUANXIN, EffectType.ACV_QINGXIN, EffectType.ACV_RIXI, EffectType.ACV_WENNUAN
-  , EffectType.ACV_CURVES01, EffectType.ACV_CURVES02, EffectType.ACV_CURVES03, EffectType.ACV_AQUA, EffectType.ACV_ARROW, EffectType.AV_BERRY
+  , EffectType.ACV_CURVES01, EffectType.ACV_CURVES02, EffectType.ACV_CURVES03, EffectType.ACV_AQUA, EffectType.ACV_ARROW, EffectType.ACV_BERRY
   , EffectType.ACV_GREEN, EffectType.ACV_MIXED, EffectType.ACV_YELLOW, EffectType.ACV_ZEEBRA};
 
   @Override
@@ -245,7 +244,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
     progressDialog2.setCancelable(false);
     // The presenter is created after the progress dialog and before the ad. The static accessors
     // throw if this field is still null.
-    filtersPresenter = new FiltersPresenter(this);
+    filtersPresenter = new ImageSaver(this);
 
     // The ad is created with the application context rather than the activity.
     interstitialAd = new InterstitialAd(getApplicationContext());
@@ -297,7 +296,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
     // to the superclass.
     boolean handled = true;
     if (menuItem == null) {
-      Intrinsics.throwParameterIsNullException("item");
+      Intrinsics.checkNotNullParameter(menuItem, "item");
       throw null;
     }else if (menuItem.getItemId() != R.id.action_done) {
       return super.onOptionsItemSelected(menuItem);
@@ -306,8 +305,8 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
       if (interstitialAd2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
-      // When the interstitial is loaded, this call only shows the ad and saves nothing. The save
-      // branch below runs only when no ad is ready.
+      // When the interstitial is loaded, the ad is shown and SaveAdListener saves when it closes.
+      // The save branch below runs only when no ad is ready.
       if (interstitialAd2.isLoaded()) {
         InterstitialAd interstitialAd3 = interstitialAd;
         if (interstitialAd3 == null) {
@@ -319,7 +318,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
         // GPU image, the user sees a snackbar error instead.
         GPUImage gPUImage = gpuImage;
         if (gPUImage != null) {
-          FiltersPresenter filtersPresenter2 = filtersPresenter;
+          ImageSaver filtersPresenter2 = filtersPresenter;
           if (filtersPresenter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFiltersPresenter");
           }
@@ -341,13 +340,13 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
 
   @Override
   public void onDestroy() {
-    FiltersPresenter filtersPresenter2;
+    ImageSaver filtersPresenter2;
     RecyclerView recyclerView = rvEffects;
     if (recyclerView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mRvEffects");
     }
     recyclerView.setAdapter(null);
-    FiltersPresenter filtersPresenter3 = filtersPresenter;
+    ImageSaver filtersPresenter3 = filtersPresenter;
     if (filtersPresenter3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mFiltersPresenter");
     }
@@ -355,7 +354,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
     // A save task that is already cancelled is not cancelled again. cancel(true) may interrupt the
     // running background work.
     if (asyncTask != null && !asyncTask.isCancelled()) {
-      FiltersPresenter filtersPresenter4 = filtersPresenter;
+      ImageSaver filtersPresenter4 = filtersPresenter;
       if (filtersPresenter4 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mFiltersPresenter");
       }
@@ -368,7 +367,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
     if (filtersPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mFiltersPresenter");
     }
-    filtersPresenter2.saveHelper.release();
+    filtersPresenter2.release();
     super.onDestroy();
   }
 
@@ -385,7 +384,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
       // -1 is Snackbar.LENGTH_SHORT. A null message throws instead of showing.
       Snackbar.make((FrameLayout) findCachedView(R.id.fl_root), str, -1).show();
     } else {
-      Intrinsics.throwParameterIsNullException("message");
+      Intrinsics.checkNotNullParameter(str, "message");
       throw null;
     }
   }
@@ -415,7 +414,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
       }
       progressDialog5.show();
     } else {
-      Intrinsics.throwParameterIsNullException("message");
+      Intrinsics.checkNotNullParameter(str, "message");
       throw null;
     }
   }
@@ -427,7 +426,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
       finish();
       return;
     }
-    Intrinsics.throwParameterIsNullException("path");
+    Intrinsics.checkNotNullParameter(imagePath, "path");
     throw null;
   }
 
@@ -557,7 +556,7 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
     }
     // The filter is rebuilt from effectType on every call, so effectType must be set before this
     // runs.
-    activity.filter = O.a(activity, activity.effectType);
+    activity.filter = FilterFactory.createFilter(activity, activity.effectType);
     GPUImage gpuImage2 = activity.gpuImage;
     if(gpuImage2!=null){
       gpuImage2.setFilter(activity.filter);
@@ -574,8 +573,8 @@ public final class FiltersActivity extends AppCompatActivity implements FiltersP
   public static final FilterController getFilter(FiltersActivity activity){
     return activity.filterWrapper;
   }
-  public static final FiltersPresenter getPresenter(FiltersActivity activity){
-    FiltersPresenter filtersPresenter = activity.filtersPresenter;
+  public static final ImageSaver getPresenter(FiltersActivity activity){
+    ImageSaver filtersPresenter = activity.filtersPresenter;
     if(filtersPresenter!=null){
       return filtersPresenter;
     }else{
