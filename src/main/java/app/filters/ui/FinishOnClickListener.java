@@ -1,22 +1,21 @@
 package app.filters.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.telrania.lipsy.filters.FiltersActivity;
 
 /**
  * Dialog button handler that finishes the activity, whichever button index is passed in.
  */
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
-    public final FiltersActivity activity;
+    public final Activity activity;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FiltersActivity filtersActivity = this.activity;
-        filtersActivity.finish();
+        Activity activity = this.activity;
+        activity.finish();
     }
 
-    public FinishOnClickListener(FiltersActivity activity) {
+    public FinishOnClickListener(Activity activity) {
         super();
         this.activity = activity;
     }

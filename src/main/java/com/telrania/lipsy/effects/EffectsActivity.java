@@ -37,18 +37,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.ViewIds;
 import app.data.model.BordersModel;
 import app.data.repository.BordersRepository;
 import app.dialog.ProgressDialog;
 import app.effects.AlphaChangeListener;
 import app.effects.BorderClickListener;
-import app.effects.CancelClickListener;
 import app.effects.EffectClickListener;
 import app.effects.EffectsPresenter;
-import app.effects.ExitClickListener;
 import app.effects.ImageSaveCallback;
 import app.effects.InterstitialListener;
+import app.edit.CancelClickListener;
+import app.filters.ui.FinishOnClickListener;
 import app.effects.adapter.BordersAdapter;
 import app.effects.adapter.EffectsAdapter;
 import app.image.save.ImageSaveTask2;
@@ -114,7 +113,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         // Each call builds a new adapter from the model. It then makes the fl_borders picker
         // visible (0 is VISIBLE).
         recyclerView.setAdapter(new BordersAdapter(this, bordersModel, new BorderClickListener(this)));
-        FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.fl_borders);
+        FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_borders);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_borders");
         frameLayout.setVisibility(0);
     }
@@ -174,7 +173,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         // The dialog cannot be dismissed by tapping outside. Leaving happens only through the Exit
         // button's listener.
         builder.setCancelable(false);
-        ExitClickListener exitClickListener = new ExitClickListener(this);
+        FinishOnClickListener exitClickListener = new FinishOnClickListener(this);
         builder.setPositiveButton("Exit", exitClickListener);
         CancelClickListener cancelClickListener = CancelClickListener.INSTANCE;
         builder.setNegativeButton("Cancel", cancelClickListener);
@@ -195,7 +194,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         this.mColorDeFocused = ContextCompat.getColor(this, R.color.colorDeFocused);
         // The toolbar must be installed first. Otherwise getSupportActionBar returns null and the
         // three settings below are skipped.
-        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar_effects));
+        setSupportActionBar((Toolbar) findViewCachedById(R.id.toolbar_effects));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -239,11 +238,11 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             // same area.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
             layoutParams.gravity = 17;
-            FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.fl_save);
+            FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_save);
             Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_save");
             frameLayout.setLayoutParams(layoutParams);
             this.mBitmap = bitmap;
-            ((ImageView) findCachedViewById(ViewIds.image_main_bitmap)).setImageBitmap(this.mBitmap);
+            ((ImageView) findViewCachedById(R.id.image_main_bitmap)).setImageBitmap(this.mBitmap);
             // The GPU pipeline draws into the surface view. It uses CENTER_INSIDE so the whole
             // image fits, and it gets the same bitmap shown in image_main_bitmap.
             this.mGpuImage = new GPUImage(this);
@@ -301,12 +300,12 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         // the field lookups above, because selectTab throws on any unassigned icon or label.
         selectTab(-1);
         this.mEffectsPresenter = new EffectsPresenter(this);
-        ((LinearLayout) findCachedViewById(ViewIds.ll_effects)).setOnClickListener(new EffectsClickListener(1, this));
-        ((LinearLayout) findCachedViewById(ViewIds.ll_border)).setOnClickListener(new EffectsClickListener(2, this));
-        ((LinearLayout) findCachedViewById(ViewIds.ll_bokeh)).setOnClickListener(new EffectsClickListener(3, this));
-        ((LinearLayout) findCachedViewById(ViewIds.ll_space)).setOnClickListener(new EffectsClickListener(4, this));
-        ((ImageView) findCachedViewById(ViewIds.image_hide)).setOnClickListener(new EffectsClickListener(5, this));
-        ((ImageView) findCachedViewById(ViewIds.image_delete)).setOnClickListener(new EffectsClickListener(6, this));
+        ((LinearLayout) findViewCachedById(R.id.ll_effects)).setOnClickListener(new EffectsClickListener(1, this));
+        ((LinearLayout) findViewCachedById(R.id.ll_border)).setOnClickListener(new EffectsClickListener(2, this));
+        ((LinearLayout) findViewCachedById(R.id.ll_bokeh)).setOnClickListener(new EffectsClickListener(3, this));
+        ((LinearLayout) findViewCachedById(R.id.ll_space)).setOnClickListener(new EffectsClickListener(4, this));
+        ((ImageView) findViewCachedById(R.id.image_hide)).setOnClickListener(new EffectsClickListener(5, this));
+        ((ImageView) findViewCachedById(R.id.image_delete)).setOnClickListener(new EffectsClickListener(6, this));
         View rvBorders = findViewById(R.id.rv_borders);
         Intrinsics.checkExpressionValueIsNotNull(rvBorders, "findViewById(R.id.rv_borders)");
         this.mRvBorders = (RecyclerView) rvBorders;
@@ -342,12 +341,12 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             throw null;
         }
         blendImageView.setOnClickListener(new EffectsClickListener(7, this));
-        SeekBar seekBar = (SeekBar) findCachedViewById(ViewIds.sb_alpha);
+        SeekBar seekBar = (SeekBar) findViewCachedById(R.id.sb_alpha);
         Intrinsics.checkExpressionValueIsNotNull(seekBar, "sb_alpha");
         // Only the thumb is tinted, using SRC_ATOP so its shape is kept.
         seekBar.getThumb().setColorFilter(this.mColorFocused, PorterDuff.Mode.SRC_ATOP);
-        ((SeekBar) findCachedViewById(ViewIds.sb_alpha)).setOnSeekBarChangeListener(new AlphaChangeListener(this));
-        ((ImageView) findCachedViewById(ViewIds.image_sb_back)).setOnClickListener(new EffectsClickListener(0, this));
+        ((SeekBar) findViewCachedById(R.id.sb_alpha)).setOnSeekBarChangeListener(new AlphaChangeListener(this));
+        ((ImageView) findViewCachedById(R.id.image_sb_back)).setOnClickListener(new EffectsClickListener(0, this));
         this.mMultiTouchListener = new ImageTouchListener(null);
         this.mInterstitialAd = new InterstitialAd(getApplicationContext());
         InterstitialAd interstitialAd = this.mInterstitialAd;
@@ -372,7 +371,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         listenedAd.setAdListener(new InterstitialListener(this));
         // The Effects tab starts selected. No layout was selected before, so only the grow
         // animation runs.
-        LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.ll_effects);
+        LinearLayout linearLayout = (LinearLayout) findViewCachedById(R.id.ll_effects);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_effects");
         setSelectedLayout(linearLayout);
         selectTab(1);
@@ -393,7 +392,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             throw null;
         }
         AsyncTask saveTask = effectsPresenter.saveTask;
-        if (saveTask != null && saveTask.isCancelled()) {
+        if (saveTask != null && !saveTask.isCancelled()) {
             AsyncTask runningTask = effectsPresenter.saveTask;
             if (runningTask != null) {
                 runningTask.cancel(true);
@@ -436,11 +435,11 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
                 GPUImage gpuImage = this.mGpuImage;
                 // If no GPU image exists, mBitmap becomes null and the main view is cleared.
                 this.mBitmap = gpuImage != null ? gpuImage.getBitmapWithFilterApplied() : bitmap;
-                ((ImageView) findCachedViewById(ViewIds.image_main_bitmap)).setImageBitmap(this.mBitmap);
+                ((ImageView) findViewCachedById(R.id.image_main_bitmap)).setImageBitmap(this.mBitmap);
                 // After this, mRvEffects is gone, so the next Done tap takes the save branch.
                 hideEditingTools();
             } else {
-                FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.fl_save);
+                FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_save);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_save");
                 // The snapshot is read between enabling and disabling the drawing cache, because
                 // getDrawingCache builds the cache only while caching is enabled.
@@ -450,7 +449,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
                     Intrinsics.throwUninitializedPropertyAccessException("mEffectsPresenter");
                     throw null;
                 }
-                FrameLayout cachedLayout = (FrameLayout) findCachedViewById(ViewIds.fl_save);
+                FrameLayout cachedLayout = (FrameLayout) findViewCachedById(R.id.fl_save);
                 Intrinsics.checkExpressionValueIsNotNull(cachedLayout, "fl_save");
                 Bitmap createBitmap = Bitmap.createBitmap(cachedLayout.getDrawingCache());
                 Intrinsics.checkExpressionValueIsNotNull(createBitmap, "Bitmap.createBitmap(fl_save.drawingCache)");
@@ -464,7 +463,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
                     // blend layers, not mBitmap alone.
                     saveTask.execute(new Bitmap[]{createBitmap});
                 }
-                FrameLayout savedLayout = (FrameLayout) findCachedViewById(ViewIds.fl_save);
+                FrameLayout savedLayout = (FrameLayout) findViewCachedById(R.id.fl_save);
                 Intrinsics.checkExpressionValueIsNotNull(savedLayout, "fl_save");
                 savedLayout.setDrawingCacheEnabled(false);
             }
@@ -503,7 +502,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
      * Static accessors let listener classes outside this class reach its state. Getters for
      * late-initialised fields throw if called before onCreate has assigned them.
      */
-    public static final void accessSelectTab(EffectsActivity activity, int tab) {
+    public static final void setTabHighlight(EffectsActivity activity, int tab) {
         activity.selectTab(tab);
     }
 
@@ -511,7 +510,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         activity.setFrameBitmap(bitmap);
     }
 
-    public static final void accessSetSelectedLayout(EffectsActivity activity, LinearLayout layout) {
+    public static final void animateSelection(EffectsActivity activity, LinearLayout layout) {
         activity.setSelectedLayout(layout);
     }
 
@@ -522,15 +521,15 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
     /**
      * This may return null when no image was loaded or when baking ran without a GPU image.
      */
-    public static final Bitmap accessGetBitmap(EffectsActivity activity) {
+    public static final Bitmap getMainBitmap(EffectsActivity activity) {
         return activity.mBitmap;
     }
 
-    public static final void accessSetCurrentOption(EffectsActivity activity, int option) {
+    public static final void setSelectedTab(EffectsActivity activity, int option) {
         activity.mCurrentOption = option;
     }
 
-    public static final EffectsPresenter accessGetEffectsPresenter(EffectsActivity activity) {
+    public static final EffectsPresenter getEffectsPresenter(EffectsActivity activity) {
         EffectsPresenter effectsPresenter = activity.mEffectsPresenter;
         if (effectsPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEffectsPresenter");
@@ -546,7 +545,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         return activity.mGpuImage;
     }
 
-    public static final ImageView accessGetImageBlend(EffectsActivity activity) {
+    public static final ImageView getImageBlend(EffectsActivity activity) {
         ImageView imageView = activity.mImageBlend;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mImageBlend");
@@ -555,7 +554,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         return imageView;
     }
 
-    public static final InterstitialAd accessGetInterstitialAd(EffectsActivity activity) {
+    public static final InterstitialAd getInterstitialAd(EffectsActivity activity) {
         InterstitialAd interstitialAd = activity.mInterstitialAd;
         if (interstitialAd == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
@@ -564,7 +563,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         return interstitialAd;
     }
 
-    public static final ImageTouchListener accessGetMultiTouchListener(EffectsActivity activity) {
+    public static final ImageTouchListener getMultiTouchListener(EffectsActivity activity) {
         ImageTouchListener touchListener = activity.mMultiTouchListener;
         if (touchListener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMultiTouchListener");
@@ -573,7 +572,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         return touchListener;
     }
 
-    public static final NetworkUtils accessGetNetworkUtils(EffectsActivity activity) {
+    public static final NetworkUtils getNetworkUtils(EffectsActivity activity) {
         NetworkUtils networkUtils = activity.mNetworkUtils;
         if (networkUtils == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mNetworkUtils");
@@ -582,7 +581,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         return networkUtils;
     }
 
-    public static final RecyclerView accessGetRvEffects(EffectsActivity activity) {
+    public static final RecyclerView getRvEffects(EffectsActivity activity) {
         RecyclerView recyclerView = activity.mRvEffects;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRvEffects");
@@ -591,7 +590,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         return recyclerView;
     }
 
-    public static final GLSurfaceView accessGetSvEffects(EffectsActivity activity) {
+    public static final GLSurfaceView getSvEffects(EffectsActivity activity) {
         GLSurfaceView glSurfaceView = activity.mSvEffects;
         if (glSurfaceView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSvEffects");
@@ -600,11 +599,11 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         return glSurfaceView;
     }
 
-    public static final int accessGetCurrentOption(EffectsActivity activity) {
+    public static final int getSelectedTab(EffectsActivity activity) {
         return activity.mCurrentOption;
     }
 
-    public static final void accessHideEditingTools(EffectsActivity activity) {
+    public static final void hideEffectViews(EffectsActivity activity) {
         activity.hideEditingTools();
     }
 
@@ -656,17 +655,17 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
      * background. Any other value shows it as the bokeh layer and shows the blend control.
      */
     public final void setFrameBitmap(Bitmap bitmap) {
-        FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.fl_borders);
+        FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_borders);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_borders");
         frameLayout.setVisibility(8);
         if (this.mCurrentOption == 1) {
-            ImageView borderImage = (ImageView) findCachedViewById(ViewIds.image_border_bitmap);
+            ImageView borderImage = (ImageView) findViewCachedById(R.id.image_border_bitmap);
             Intrinsics.checkExpressionValueIsNotNull(borderImage, "image_border_bitmap");
             // As a background drawable the border is stretched to the view's bounds.
             borderImage.setBackground(new BitmapDrawable(getResources(), bitmap));
         } else {
-            ((ImageView) findCachedViewById(ViewIds.image_bokeh_bitmap)).setImageBitmap(bitmap);
-            ImageView bokehImage = (ImageView) findCachedViewById(ViewIds.image_bokeh_bitmap);
+            ((ImageView) findViewCachedById(R.id.image_bokeh_bitmap)).setImageBitmap(bitmap);
+            ImageView bokehImage = (ImageView) findViewCachedById(R.id.image_bokeh_bitmap);
             Intrinsics.checkExpressionValueIsNotNull(bokehImage, "image_bokeh_bitmap");
             bokehImage.setVisibility(0);
             ImageView blendImage = this.mImageBlend;
@@ -682,7 +681,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
      * Views are looked up once and then reused from the map. A null lookup is stored too, but it
      * reads back as null, so that id is searched again on the next call.
      */
-    public View findCachedViewById(int id) {
+    public View findViewCachedById(int id) {
         if (this.mFindViewCache == null) {
             this.mFindViewCache = new HashMap();
         }
@@ -823,10 +822,10 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             throw null;
         }
         recyclerView.setVisibility(8);
-        FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.fl_borders);
+        FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_borders);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_borders");
         frameLayout.setVisibility(8);
-        LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.ll_alpha);
+        LinearLayout linearLayout = (LinearLayout) findViewCachedById(R.id.ll_alpha);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_alpha");
         linearLayout.setVisibility(8);
         ImageView imageView = this.mImageBlend;

@@ -1,4 +1,4 @@
-package unnamed;
+package listeners;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.effects.EffectsActivity;
 
-import h.a.a.a.a.b_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Click handler for the effects screen; target must be an EffectsActivity. Actions 1 to 4 switch
  * tabs, 5 and 6 close the borders panel, 0 and 7 toggle the alpha panel, and other codes throw
  * NullPointerException.
  */
-public final class EffectsActionListener implements View.OnClickListener {
+public final class EffectsClickListener implements View.OnClickListener {
   public final int action;
 
   public final Object target;
 
-  public EffectsActionListener(int action, Object target) {
+  public EffectsClickListener(int action, Object target) {
     this.action = action;
     this.target = target;
   }
@@ -78,10 +78,10 @@ public final class EffectsActionListener implements View.OnClickListener {
               EffectsActivity.hideEffectViews((EffectsActivity) this.target);
               if (EffectsActivity.getNetworkUtils((EffectsActivity) this.target)
                   .isNetworkAvailable((EffectsActivity) this.target)) {
-                // A loaded interstitial is shown instead, and the category is not loaded on that
-                // click, so the tab has to be tapped again.
+                // A loaded interstitial is shown instead; the category loads when it closes
+                // (InterstitialListener).
                 if (EffectsActivity.getInterstitialAd((EffectsActivity) this.target).isLoaded()) {
-                  EffectsActivity.getInterstitialAd((EffectsActivity) this.target).ad.show();
+                  EffectsActivity.getInterstitialAd((EffectsActivity) this.target).show();
                   return;
                 }
                 EffectsActivity.getEffectsPresenter((EffectsActivity) this.target).loadCategory(296);
@@ -103,7 +103,7 @@ public final class EffectsActionListener implements View.OnClickListener {
             if (EffectsActivity.getNetworkUtils((EffectsActivity) this.target)
                 .isNetworkAvailable((EffectsActivity) this.target)) {
               if (EffectsActivity.getInterstitialAd((EffectsActivity) this.target).isLoaded()) {
-                EffectsActivity.getInterstitialAd((EffectsActivity) this.target).ad.show();
+                EffectsActivity.getInterstitialAd((EffectsActivity) this.target).show();
                 return;
               }
               EffectsActivity.getEffectsPresenter((EffectsActivity) this.target).loadCategory(295);
@@ -127,7 +127,7 @@ public final class EffectsActionListener implements View.OnClickListener {
           if (EffectsActivity.getNetworkUtils((EffectsActivity) this.target)
               .isNetworkAvailable((EffectsActivity) this.target)) {
             if (EffectsActivity.getInterstitialAd((EffectsActivity) this.target).isLoaded()) {
-              EffectsActivity.getInterstitialAd((EffectsActivity) this.target).ad.show();
+              EffectsActivity.getInterstitialAd((EffectsActivity) this.target).show();
               return;
             }
             EffectsActivity.getEffectsPresenter((EffectsActivity) this.target).loadCategory(294);
@@ -145,9 +145,9 @@ public final class EffectsActionListener implements View.OnClickListener {
         if (EffectsActivity.getMainBitmap((EffectsActivity) this.target) != null) {
           EffectsActivity.getRvEffects((EffectsActivity) this.target).setVisibility(0);
           EffectsActivity.getSvEffects((EffectsActivity) this.target).setVisibility(0);
-          b_2 blendView = EffectsActivity.getBlendView((EffectsActivity) this.target);
-          if (blendView != null) {
-            blendView.b(EffectsActivity.getMainBitmap((EffectsActivity) this.target));
+          GPUImage gpuImage = EffectsActivity.accessGetGpuImage((EffectsActivity) this.target);
+          if (gpuImage != null) {
+            gpuImage.setImage(EffectsActivity.getMainBitmap((EffectsActivity) this.target));
           }
         }
       }
