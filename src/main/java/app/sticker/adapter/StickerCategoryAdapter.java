@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.lipsy.R;
 
 import app.photo.editor.data.model.StickerCategory;
-import d.h.a.E;
+import com.squareup.picasso.Picasso;
 
 // Adapter class for categories in sticker panel
-public final class StickerCategoryAdapter extends RecyclerView.a_2{
+public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
   public final Context context;
   public final StickerCategory model;
   public final int itemSize;
@@ -26,7 +26,7 @@ public final class StickerCategoryAdapter extends RecyclerView.a_2{
    */
   public int selectedPosition;
 
-  public final class CategoryHolder extends RecyclerView.x {
+  public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
 
     public CategoryHolder(View itemView) {
@@ -45,15 +45,15 @@ public final class StickerCategoryAdapter extends RecyclerView.a_2{
 
   // returns total number of categories
   @Override
-  public int a() {
+  public int getItemCount() {
     return this.model.items.size();
   }
 
   @Override
-  public void b(RecyclerView.x holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     CategoryHolder holder1=(CategoryHolder)holder;
 
-    E.a().a(model.url + model.items.get(position).fileName).a(holder1.icon, null);
+    Picasso.get().load(model.url + model.items.get(position).fileName).into(holder1.icon, null);
     holder1.icon.setOnClickListener(new CategoryClickListener(this, holder1 ));
     // The background is set to 0 for unselected rows because RecyclerView reuses holders, and a
     // reused icon would otherwise keep an old highlight.
@@ -62,7 +62,7 @@ public final class StickerCategoryAdapter extends RecyclerView.a_2{
   }
 
   @Override
-  public RecyclerView.x b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The item view is a bare ImageView, which the CategoryHolder constructor casts and sizes.
     return new CategoryHolder(new ImageView(context));
   }

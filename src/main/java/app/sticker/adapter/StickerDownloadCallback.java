@@ -6,22 +6,22 @@ import android.graphics.drawable.Drawable;
 import com.telrania.lipsy.stickers.StickersActivity;
 
 import app.sticker.presenter.StickerPackHandler;
-import d.h.a.E;
-import d.h.a.Q;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 // receives the loaded sticker bitmap and adds it as a sticker
-public final class StickerDownloadCallback implements Q {
+public final class StickerDownloadCallback implements Target {
   public final StickerClickListener clickListener;
 
   /**
    * Load failures are dropped: no sticker is added and the sheet stays open.
    */
   @Override
-  public void a(Drawable errorDrawable) {
+  public void onPrepareLoad(Drawable errorDrawable) {
   }
 
   @Override
-  public void a(Bitmap bitmap, E.b_2 from) {
+  public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
     if (bitmap != null) {
       // The adapter's listener must be a StickerPackHandler, or this cast throws
       // ClassCastException.
@@ -37,7 +37,7 @@ public final class StickerDownloadCallback implements Q {
   }
 
   @Override
-  public void a(Exception e, Drawable errorDrawable) {
+  public void onBitmapFailed(Exception e, Drawable errorDrawable) {
   }
 
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.lipsy.R;
 
 import app.photo.editor.data.model.StickerCategory;
-import d.h.a.E;
+import com.squareup.picasso.Picasso;
 
 // sub category ka hai
-public final class StickerSubCategoryAdapter extends RecyclerView.a_2 {
+public final class StickerSubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final LayoutInflater inflater;
   public final StickerCategory model;
   public final int itemSize;
@@ -27,7 +27,7 @@ public final class StickerSubCategoryAdapter extends RecyclerView.a_2 {
   public final StickerSubCategoryAdapter.OnStickerSelectListener listener;
 
 
-  public final class SubCategoryHolder extends RecyclerView.x {
+  public final class SubCategoryHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final FrameLayout frame;
     public final CardView card;
@@ -55,17 +55,17 @@ public final class StickerSubCategoryAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public void b(RecyclerView.x holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     SubCategoryHolder holder1=(SubCategoryHolder)holder;
     String url = model.url;
-    E.a().a(url + model.items.get(position).fileName).a(holder1.getImage(), null);
+    Picasso.get().load(url + model.items.get(position).fileName).into(holder1.getImage(), null);
     // A new listener is set on every bind, so a reused holder never keeps the previous row's
     // listener.
     holder1.getImage().setOnClickListener( new StickerClickListener( this, holder1) );
   }
 
   @Override
-  public RecyclerView.x b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView adds the item view to the parent itself.
     View itemView = inflater.inflate(R.layout.item_rv_stickers_sub_categories, parent, false);
     return new SubCategoryHolder(itemView);
@@ -73,7 +73,7 @@ public final class StickerSubCategoryAdapter extends RecyclerView.a_2 {
 
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return this.model.items.size();
   }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.telrania.lipsy.stickers.StickersActivity;
 
-import app.photo.editor.ViewIds;
+import com.telrania.lipsy.R;
 
 /**
  * Once the sticker panel is measured, moves it down by its own height plus the action bar height.
@@ -18,11 +18,11 @@ public final class LayoutOffsetListener implements ViewTreeObserver.OnPreDrawLis
 
 	@Override
 	public boolean onPreDraw() {
-		final LinearLayout stickerLayout = (LinearLayout) this.activity.findViewCached(ViewIds.ll_sticker);
+		final LinearLayout stickerLayout = (LinearLayout) this.activity.findViewCached(R.id.ll_sticker);
 		// Removed at once so the offset is applied a single time.
 		stickerLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-		final LinearLayout stickerLayout2 = (LinearLayout) this.activity.findViewCached(ViewIds.ll_sticker);
-		final LinearLayout stickerLayout3 = (LinearLayout) this.activity.findViewCached(ViewIds.ll_sticker);
+		final LinearLayout stickerLayout2 = (LinearLayout) this.activity.findViewCached(R.id.ll_sticker);
+		final LinearLayout stickerLayout3 = (LinearLayout) this.activity.findViewCached(R.id.ll_sticker);
 		// Measured height is ready at pre-draw, before the first frame.
 		final float measuredHeight = stickerLayout3.getMeasuredHeight();
 		final Context context = this.activity;

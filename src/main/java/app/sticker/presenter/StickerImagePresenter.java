@@ -21,6 +21,9 @@ public final class StickerImagePresenter {
 	 */
 	public ImageSaveTask processTask;
 	public ImageSaveTask2 saveTask;
+	/** The running loads, cancelled when the screen goes. */
+	public StickerLoadTask stickersTask;
+	public StickerLoadTask recentStickersTask;
 
 	/**
 	 * Share, export and upload differ only in which view method gets the path.
@@ -50,14 +53,14 @@ public final class StickerImagePresenter {
 	public final void loadStickers(final int n) {
 		// CategoryLoadHandler hides this on success, null and error.
 		this.view.showLoading("loading...");
-		new StickerLoadTask(n, new CategoryLoadHandler(this));
+		this.stickersTask = new StickerLoadTask(n, new CategoryLoadHandler(this));
 	}
 
 	/**
 	 * No loading indicator here, and its handler hides none.
 	 */
 	public final void loadRecentStickers() {
-		new StickerLoadTask(201, new RecentLoadHandler(this));
+		this.recentStickersTask = new StickerLoadTask(201, new RecentLoadHandler(this));
 	}
 
 	/**
@@ -65,6 +68,10 @@ public final class StickerImagePresenter {
 	 */
 	public final void loadFeaturedStickers() {
 		new StickerLoadTask(270, new FeaturedLoadHandler(this));
+	}
+
+	public final void hideLoading() {
+		this.view.hideLoading();
 	}
 
 	public final void processImage(final Bitmap bitmap, final Context context, final Function1<? super String, Unit> function1) {

@@ -5,23 +5,23 @@ import android.widget.LinearLayout;
 
 import com.telrania.lipsy.stickers.StickersActivity;
 
-import app.photo.editor.ViewIds;
-import d.g.b.b.a.c_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.telrania.lipsy.R;
 
 /**
  * Ad callback: requests a new ad, then runs the action selected on the sticker screen.
  */
-public final class StickerMenuListener extends c_2 {
+public final class StickerMenuListener extends AdListener {
 	public final StickersActivity activity;
 
 	@Override
-	public void I() {
+	public void onAdClosed() {
 		// The next request is issued before the chosen action runs, whichever branch follows.
-		final k_2 interstitialAd = StickersActivity.getInterstitialAd(this.activity);
-		final e_2 adRequest = new e_2.a_2().a();
-		interstitialAd.a.a(adRequest.a);
+		final InterstitialAd interstitialAd = StickersActivity.getInterstitialAd(this.activity);
+		final AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		// Only 0, 1, 2 and 4 act; any other index does nothing beyond the request above.
 		switch (StickersActivity.getSelectedIndex(this.activity)) {
 			case 0: {
@@ -38,14 +38,14 @@ public final class StickerMenuListener extends c_2 {
 				if (StickersActivity.getStickersModel(this.activity) == null) {
 					return;
 				}
-				final float translationY = ((LinearLayout) this.activity.findViewCached(ViewIds.ll_sticker)).getTranslationY();
+				final float translationY = ((LinearLayout) this.activity.findViewCached(R.id.ll_sticker)).getTranslationY();
 				// A panel shifted further than its own height is collapsed first.
-				if (translationY > ((LinearLayout) this.activity.findViewCached(ViewIds.ll_sticker)).getHeight()) {
+				if (translationY > ((LinearLayout) this.activity.findViewCached(R.id.ll_sticker)).getHeight()) {
 					StickersActivity.collapseStickerSheet(this.activity);
 				}
 				// Exact float match: only a delete icon at full scale triggers the toggle; 8 is
 				// View.GONE.
-				if (((ImageView) this.activity.findViewCached(ViewIds.iv_sticker_delete)).getScaleX() == 1.0f) {
+				if (((ImageView) this.activity.findViewCached(R.id.iv_sticker_delete)).getScaleX() == 1.0f) {
 					StickersActivity.toggleStickerButtons(this.activity);
 					StickersActivity.getStickerActionLayout(this.activity).setVisibility(8);
 				}
@@ -64,11 +64,11 @@ public final class StickerMenuListener extends c_2 {
 				if (StickersActivity.getSubStickersModel(this.activity) == null) {
 					return;
 				}
-				final float translationY = ((LinearLayout) this.activity.findViewCached(ViewIds.ll_sticker)).getTranslationY();
-				if (translationY > ((LinearLayout) this.activity.findViewCached(ViewIds.ll_sticker)).getHeight()) {
+				final float translationY = ((LinearLayout) this.activity.findViewCached(R.id.ll_sticker)).getTranslationY();
+				if (translationY > ((LinearLayout) this.activity.findViewCached(R.id.ll_sticker)).getHeight()) {
 					StickersActivity.collapseStickerSheet(this.activity);
 				}
-				if (((ImageView) this.activity.findViewCached(ViewIds.iv_sticker_delete)).getScaleX() == 1.0f) {
+				if (((ImageView) this.activity.findViewCached(R.id.iv_sticker_delete)).getScaleX() == 1.0f) {
 					StickersActivity.toggleStickerButtons(this.activity);
 					StickersActivity.getStickerActionLayout(this.activity).setVisibility(8);
 				}

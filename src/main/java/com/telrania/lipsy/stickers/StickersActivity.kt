@@ -151,12 +151,12 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         subCategoryRecycler = findViewById(R.id.rv_sticker_sub_categories)
         // Three columns, matching the width / 3 cell size set in showRecent.
         subCategoryRecycler!!.layoutManager = GridLayoutManager(this, 3)
-        stickersPresenter = StickerImagePresenter(this)
-        stickersPresenter?.loadRecentStickers()
-        stickersPresenter?.hideLoading()
-
         progressDialog = ProgressDialog(this)
         progressDialog!!.setCancelable(false)
+        stickersPresenter = StickerImagePresenter(this)
+        stickersPresenter?.loadRecentStickers()
+        stickersPresenter?.loadFeaturedStickers()
+        stickersPresenter?.hideLoading()
 
         val layout = findViewById<LinearLayout>(R.id.ll_sticker)
         layout.viewTreeObserver.addOnPreDrawListener(LayoutOffsetListener(this))
@@ -272,18 +272,15 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         subCategoryRecycler!!.adapter = null
         // stop the presenter's background work
         val presenter = stickersPresenter!!
-        // Each task is cancelled with interruption. Tasks that are null or already cancelled are
-        // skipped.
+        // Tasks that are null are skipped; a cancelled load reports nothing more.
         val stickersTask = presenter.stickersTask
-        if (stickersTask != null && !stickersTask.isCancelled) {
-            stickersTask.cancel(true)
+        if (stickersTask != null) {
+            stickersTask.cancel()
         }
         val recentStickersTask = presenter.recentStickersTask
-        if (recentStickersTask != null && !recentStickersTask.isCancelled) {
-            recentStickersTask.cancel(true)
+        if (recentStickersTask != null) {
+            recentStickersTask.cancel()
         }
-        // The repository is released last, after both loading tasks have been told to stop.
-        presenter.repository.release()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -550,6 +547,8 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         stickerView!!.setLocked(true)
         val stickerBitmap: Bitmap = Bitmap.createBitmap(saveFrame!!.drawingCache)
         saveFrame!!.isDrawingCacheEnabled = false
+        // Unlocked again, so the text stays editable when the screen stays open (a failed save).
+        stickerView!!.setLocked(false)
         return stickerBitmap
     }
 
@@ -559,114 +558,158 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         shadowLayout!!.visibility = View.GONE
         sizeLayout!!.visibility = View.GONE
     }
-}
 
-fun deleteSelectedSticker(activity: StickersActivity) {
-    if (activity.selectedSticker != null) {
-        activity.stickersFrame!!.removeView(activity.selectedSticker!!)
-        activity.selectedSticker = null
-        // The action buttons are hidden after a deletion if they were shown. If other stickers
-        // remain, attachStickerView shows them again for the new selection.
-        if (activity.findViewById<ImageView>(R.id.iv_sticker_erase).scaleX == 1f) {
-            activity.animateStickerButtons()
-            activity.stickerActionLayout!!.visibility = View.GONE
+    fun findViewCached(id: Int): View = findViewById(id)
+
+    fun showMessage(message: String) = showError(message)
+
+    /** The static forms that the Java and Kotlin helpers call. */
+    companion object {
+        @JvmStatic fun getStickerView(activity: StickersActivity) = activity.stickerView!!
+        @JvmStatic fun getStickersPresenter(activity: StickersActivity) = activity.stickersPresenter!!
+        @JvmStatic fun getInterstitialAd(activity: StickersActivity) = activity.interstitialAd!!
+        @JvmStatic fun getAlphaSeekBar(activity: StickersActivity) = activity.alphaSeekBar!!
+        @JvmStatic fun getTextRecycler(activity: StickersActivity) = activity.textRecycler!!
+        @JvmStatic fun getStickersModel(activity: StickersActivity) = activity.stickersModel
+        @JvmStatic fun getSubStickersModel(activity: StickersActivity) = activity.subStickersModel
+        @JvmStatic fun getStickerActionLayout(activity: StickersActivity) = activity.stickerActionLayout!!
+        @JvmStatic fun getSizeLayout(activity: StickersActivity) = activity.sizeLayout!!
+        @JvmStatic fun getShadowLayout(activity: StickersActivity) = activity.shadowLayout!!
+        @JvmStatic fun getOpacityLayout(activity: StickersActivity) = activity.opacityLayout!!
+        @JvmStatic fun getNetworkUtils(activity: StickersActivity) = activity.networkUtils!!
+        @JvmStatic fun getFontProvider(activity: StickersActivity) = activity.fontProvider!!
+        @JvmStatic fun getSelectedSticker(activity: StickersActivity) = activity.selectedSticker
+        @JvmStatic fun getSelectedIndex(activity: StickersActivity) = activity.selectedIndex
+        @JvmStatic fun setSelectedIndex(activity: StickersActivity, index: Int) { activity.selectedIndex = index }
+        @JvmStatic fun setCurrentCategory(activity: StickersActivity, category: String) { activity.currentCategory = category }
+        @JvmStatic fun getTextSticker(activity: StickersActivity) = activity.textSticker
+        @JvmStatic fun setTextSticker(activity: StickersActivity, sticker: TextSticker) { activity.textSticker = sticker }
+        @JvmStatic fun getPendingImagePath(activity: StickersActivity) = activity.pendingImagePath
+        @JvmStatic fun setPendingImagePath(activity: StickersActivity, path: String) { activity.pendingImagePath = path }
+        @JvmStatic fun collapseStickerSheet(activity: StickersActivity) = activity.collapseStickerSheetView()
+        @JvmStatic fun toggleStickerButtons(activity: StickersActivity) = activity.animateStickerButtons()
+        @JvmStatic fun createStickerBitmap(activity: StickersActivity) = activity.createStickerBitmap()
+        @JvmStatic fun createStickerBitmapFor(activity: StickersActivity) = activity.createStickerBitmap()
+        @JvmStatic fun hideTextOptionsFor(activity: StickersActivity) = activity.hideTextOptions()
+        @JvmStatic fun checkPermissionsFor(activity: StickersActivity, permissions: Array<String>) = activity.hasAllPermissions(permissions)
+        @JvmStatic fun requestPermissionsFor(activity: StickersActivity, permissions: Array<String>, code: Int) = activity.requestPermissionsCompat(permissions, code)
+        @JvmStatic fun addBitmapSticker(activity: StickersActivity, bmp: Bitmap) = activity.addStickerView(bmp)
+
+        @JvmStatic
+        fun deleteSelectedSticker(activity: StickersActivity) {
+            if (activity.selectedSticker != null) {
+                activity.stickersFrame!!.removeView(activity.selectedSticker!!)
+                activity.selectedSticker = null
+                // The action buttons are hidden after a deletion if they were shown and no sticker
+                // remains. Otherwise they stay for the new selection that attachStickerView makes.
+                if (activity.stickersFrame!!.childCount == 0 && activity.findViewById<ImageView>(R.id.iv_sticker_erase).scaleX == 1f) {
+                    activity.animateStickerButtons()
+                    activity.stickerActionLayout!!.visibility = View.GONE
+                }
+            }
+            // The last child was added most recently and is drawn on top, so it becomes the new selection.
+            // With no stickers left, the opacity bar is hidden.
+            if (activity.stickersFrame!!.childCount > 0) {
+                activity.attachStickerView(activity.stickersFrame!!.getChildAt(activity.stickersFrame!!.childCount - 1) as ImageView)
+            } else {
+                activity.selectedSticker = null
+                if (activity.alphaSeekBar!!.visibility == View.VISIBLE) {
+                    activity.alphaSeekBar!!.visibility = View.GONE
+                }
+            }
         }
-    }
-    // The last child was added most recently and is drawn on top, so it becomes the new selection.
-    // With no stickers left, the opacity bar is hidden.
-    if (activity.stickersFrame!!.childCount > 0) {
-        activity.attachStickerView(activity.stickersFrame!!.getChildAt(activity.stickersFrame!!.childCount - 1) as ImageView)
-    } else {
-        activity.selectedSticker = null
-        if (activity.alphaSeekBar!!.visibility == View.VISIBLE) {
+
+        /**
+         * Returns the screen to its idle state: opacity bar hidden, sheet collapsed, action buttons hidden
+         * and text tool panels hidden. The toggles are guarded, so a control that is already idle is not
+         * flipped back.
+         */
+        @JvmStatic
+        fun resetStickerControls(activity: StickersActivity) {
             activity.alphaSeekBar!!.visibility = View.GONE
+            if (activity.findViewById<LinearLayout>(R.id.ll_sticker).translationY == 0f) {
+                activity.collapseStickerSheetView()
+            }
+            if (activity.findViewById<ImageView>(R.id.iv_sticker_delete).scaleX == 1f) {
+                activity.animateStickerButtons()
+                activity.stickerActionLayout!!.visibility = View.GONE
+            }
+            activity.hideTextOptions()
         }
-    }
-}
 
-/**
- * Returns the screen to its idle state: opacity bar hidden, sheet collapsed, action buttons hidden
- * and text tool panels hidden. The toggles are guarded, so a control that is already idle is not
- * flipped back.
- */
-fun resetStickerControls(activity: StickersActivity) {
-    activity.alphaSeekBar!!.visibility = View.GONE
-    if (activity.findViewById<LinearLayout>(R.id.ll_sticker).translationY == 0f) {
-        activity.collapseStickerSheetView()
-    }
-    if (activity.findViewById<ImageView>(R.id.iv_sticker_delete).scaleX == 1f) {
-        activity.animateStickerButtons()
-        activity.stickerActionLayout!!.visibility = View.GONE
-    }
-    activity.hideTextOptions()
-}
+        /**
+         * The previous selection, null on the first call, is shrunk to 0.8 and dimmed. The new one is then
+         * highlighted and animated to 0.9.
+         */
+        @JvmStatic
+        fun selectCategory(activity: StickersActivity, label: LinearLayout, icon: ImageView, text: TextView) {
+            if (activity.selectedCategoryIcon != null) {
+                activity.selectedCategoryIcon!!.setBackgroundResource(0)
+                activity.selectedCategoryIcon!!.scaleX = 0.8f
+                activity.selectedCategoryIcon!!.scaleY = 0.8f
+            }
+            if (activity.selectedCategoryLabel != null) {
+                activity.selectedCategoryLabel!!.scaleX = 0.8f
+                activity.selectedCategoryLabel!!.scaleY = 0.8f
+            }
+            if (activity.selectedCategoryIcon != null) {
+                activity.selectedCategoryIcon!!.setColorFilter(activity.deFocusedColor)
+            }
+            if (activity.selectedCategoryLabel != null) {
+                activity.selectedCategoryLabel!!.setTextColor(activity.deFocusedColor)
+            }
 
-/**
- * The previous selection, null on the first call, is shrunk to 0.8 and dimmed. The new one is then
- * highlighted and animated to 0.9.
- */
-fun selectCategory(activity: StickersActivity, label: LinearLayout, icon: ImageView, text: TextView) {
-    if (activity.selectedCategoryIcon != null) {
-        activity.selectedCategoryIcon!!.setBackgroundResource(0)
-        activity.selectedCategoryIcon!!.scaleX = 0.8f
-        activity.selectedCategoryIcon!!.scaleY = 0.8f
-    }
-    if (activity.selectedCategoryLabel != null) {
-        activity.selectedCategoryLabel!!.scaleX = 0.8f
-        activity.selectedCategoryLabel!!.scaleY = 0.8f
-    }
-    if (activity.selectedCategoryIcon != null) {
-        activity.selectedCategoryIcon!!.setColorFilter(activity.deFocusedColor)
-    }
-    if (activity.selectedCategoryLabel != null) {
-        activity.selectedCategoryLabel!!.setTextColor(activity.deFocusedColor)
-    }
+            icon.setBackgroundResource(R.drawable.focused_bg)
+            icon.setColorFilter(activity.focusedColor)
+            text.setTextColor(activity.primaryColor)
 
-    icon.setBackgroundResource(R.drawable.focused_bg)
-    icon.setColorFilter(activity.focusedColor)
-    text.setTextColor(activity.primaryColor)
-
-    icon.animate().scaleX(0.9f).scaleY(0.9f).setDuration(250).start()
-    text.animate().scaleX(0.9f).scaleY(0.9f).setDuration(250).start()
-    activity.selectedCategoryIcon = icon
-    activity.selectedCategoryLabel = text
-}
-
-fun setCategoryAdapter(activity: StickersActivity, categories: StickerCategory) {
-    activity.categoryRecycler!!.adapter =
-            StickerCategoryAdapter(
-                activity,
-                categories,
-                activity.sideMargin,
-                StickerSelectionHandler(activity)
-            )
-}
-
-fun saveStickerImage(activity: StickersActivity) {
-    if (activity.selectedSticker != null) {
-        // The drawable is read as a BitmapDrawable, which holds for stickers that got their image
-        // through setImageBitmap.
-        val imageBitmap: Bitmap? = (activity.selectedSticker!!.drawable as BitmapDrawable).bitmap
-        if (imageBitmap != null) {
-            activity.stickersPresenter!!.uploadImage(imageBitmap, activity)
+            icon.animate().scaleX(0.9f).scaleY(0.9f).setDuration(250).start()
+            text.animate().scaleX(0.9f).scaleY(0.9f).setDuration(250).start()
+            activity.selectedCategoryIcon = icon
+            activity.selectedCategoryLabel = text
         }
-    }
-}
 
-fun shareStickerImage(activity: StickersActivity) {
-    if (activity.selectedSticker != null) {
-        val imageBitmap: Bitmap? = (activity.selectedSticker!!.drawable as BitmapDrawable).bitmap
-        if (imageBitmap != null) {
-            activity.stickersPresenter!!.exportImage(imageBitmap, activity)
+        @JvmStatic
+        fun setCategoryAdapter(activity: StickersActivity, categories: StickerCategory) {
+            activity.categoryRecycler!!.adapter =
+                    StickerCategoryAdapter(
+                        activity,
+                        categories,
+                        activity.sideMargin,
+                        StickerSelectionHandler(activity)
+                    )
         }
-    }
-}
 
-fun flipSticker(activity: StickersActivity) {
-    if (activity.selectedSticker != null) {
-        // A rotation of exactly 180 goes back to 0, and any other value goes to 180. Rotating
-        // about the Y axis mirrors the sticker left to right.
-        activity.selectedSticker!!.animate().rotationY(if (activity.selectedSticker!!.rotationY == 180f) 0f else 180f)
-            .setDuration(250).start()
+        @JvmStatic
+        fun saveStickerImage(activity: StickersActivity) {
+            if (activity.selectedSticker != null) {
+                // The drawable is read as a BitmapDrawable, which holds for stickers that got their image
+                // through setImageBitmap.
+                val imageBitmap: Bitmap? = (activity.selectedSticker!!.drawable as BitmapDrawable).bitmap
+                if (imageBitmap != null) {
+                    activity.stickersPresenter!!.uploadImage(imageBitmap, activity)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun shareStickerImage(activity: StickersActivity) {
+            if (activity.selectedSticker != null) {
+                val imageBitmap: Bitmap? = (activity.selectedSticker!!.drawable as BitmapDrawable).bitmap
+                if (imageBitmap != null) {
+                    activity.stickersPresenter!!.exportImage(imageBitmap, activity)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun flipSticker(activity: StickersActivity) {
+            if (activity.selectedSticker != null) {
+                // A rotation of exactly 180 goes back to 0, and any other value goes to 180. Rotating
+                // about the Y axis mirrors the sticker left to right.
+                activity.selectedSticker!!.animate().rotationY(if (activity.selectedSticker!!.rotationY == 180f) 0f else 180f)
+                    .setDuration(250).start()
+            }
+        }
     }
 }
