@@ -20,7 +20,7 @@ public final class AdLoadListener extends AdListener {
      * null.
      */
     @Override
-    public void I() {
+    public void onAdClosed() {
         BackgroundsPresenter presenter = BackgroundsActivity.getPresenter(this.activity);
         Bitmap capturedBitmap = BackgroundsActivity.getCapturedBitmap(this.activity);
         Context context = this.activity;

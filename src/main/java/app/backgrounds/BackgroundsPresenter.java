@@ -20,7 +20,7 @@ public final class BackgroundsPresenter {
      */
     public BackgroundsPresenter(app.backgrounds.BackgroundsPresenter.BackgroundsView view) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         this.view = view;
@@ -29,11 +29,11 @@ public final class BackgroundsPresenter {
     // Saves the captured bitmap using ImageSaveTask
     public final void saveImage(Bitmap bitmap, Context context) {
         if (bitmap == null) {
-            Intrinsics.a("bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // The result, success or failure, comes back through SaveImageCallback, which hides the
@@ -51,7 +51,7 @@ public final class BackgroundsPresenter {
         // i is one of the backgroundValues codes. A failed request reports through
         // BackgroundsLoadCallback.
         this.view.showLoadError("loading backgrounds...");
-        new BackgroundRequest(i, new BackgroundsLoadCallback(this));
+        this.loader = new BackgroundRequest(i, new BackgroundsLoadCallback(this));
     }
 
     public interface BackgroundsView {

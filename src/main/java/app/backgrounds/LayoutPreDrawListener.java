@@ -3,9 +3,9 @@ package app.backgrounds;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
+import com.telrania.lipsy.R;
 import com.telrania.lipsy.backgrounds.BackgroundsActivity;
 
-import app.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 // Custom ViewTreeObserver.OnPreDrawListener for calculating slide distance after layout pre-draw
@@ -18,18 +18,18 @@ public final class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawLi
 
     @Override
     final public boolean onPreDraw() {
-        LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.ll_background);
-        Intrinsics.a((Object) linearLayout2, "ll_background");
+        LinearLayout linearLayout2 = (LinearLayout) this.activity.findCachedViewById(R.id.ll_background);
+        Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "ll_background");
         // Removed first so the measuring below runs only once, on the first pre-draw after layout.
         linearLayout2.getViewTreeObserver().removeOnPreDrawListener(this);
-        LinearLayout measuredLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.ll_background);
-        Intrinsics.a((Object) measuredLayout, "ll_background");
+        LinearLayout measuredLayout = (LinearLayout) this.activity.findCachedViewById(R.id.ll_background);
+        Intrinsics.checkExpressionValueIsNotNull((Object) measuredLayout, "ll_background");
         // The panel's measured height becomes the slide distance, so a 400 px panel slides 400 px.
         BackgroundsActivity.setSlideDistance(this.activity, measuredLayout.getMeasuredHeight());
         // When offline, the panel starts pushed down by its own height, out of view.
         if (!BackgroundsActivity.getNetworkUtils(this.activity).isNetworkAvailable(this.activity)) {
-            LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.ll_background);
-            Intrinsics.a((Object) linearLayout, "ll_background");
+            LinearLayout linearLayout = (LinearLayout) this.activity.findCachedViewById(R.id.ll_background);
+            Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "ll_background");
             linearLayout.setTranslationY((float) BackgroundsActivity.getSlideDistance(this.activity));
         }
         // Returning true lets this frame draw.

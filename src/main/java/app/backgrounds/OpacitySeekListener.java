@@ -3,9 +3,9 @@ package app.backgrounds;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.telrania.lipsy.R;
 import com.telrania.lipsy.backgrounds.BackgroundsActivity;
 
-import app.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 // Custom SeekBar.OnSeekBarChangeListener for changing opacity using seekbar
@@ -20,8 +20,8 @@ public final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListene
     final public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Progress goes straight into setImageAlpha, which expects 0 (transparent) to 255
         // (opaque), so the seek bar's range should match.
-        ImageView imageView = (ImageView) this.activity._$_findCachedViewById(ViewIds.iv_main);
-        Intrinsics.a((Object) imageView, "iv_main");
+        ImageView imageView = (ImageView) this.activity.findCachedViewById(R.id.iv_main);
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_main");
         imageView.setImageAlpha(i);
     }
 

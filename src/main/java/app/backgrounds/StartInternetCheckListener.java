@@ -19,7 +19,7 @@ public final class StartInternetCheckListener implements View.OnClickListener {
             // Position 1 and code 299 must match the pair at index 1 in BackgroundsAdapter's
             // tables.
             BackgroundsActivity.getBgCategoryAdapter(this.activity).selectedPosition = 1;
-            BackgroundsActivity.getBgCategoryAdapter(this.activity).a.a();
+            BackgroundsActivity.getBgCategoryAdapter(this.activity).notifyDataSetChanged();
             BackgroundsActivity.togglePanel(this.activity);
             BackgroundsActivity.getPresenter(this.activity).loadBackgrounds(299);
             return;

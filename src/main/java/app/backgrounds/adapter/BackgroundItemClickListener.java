@@ -16,22 +16,22 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A negative c() leaves the selection and the listener untouched.
-        if (this.holder.c() >= 0) {
-            if (this.holder.c() > 0) {
+        // A negative getAdapterPosition() leaves the selection and the listener untouched.
+        if (this.holder.getAdapterPosition() >= 0) {
+            if (this.holder.getAdapterPosition() > 0) {
                 // The listener interface declares no method, so the listener must be a
                 // BackgroundSelectionListener or this cast throws.
                 BackgroundsAdapter.OnBackgroundSelectedListener onBackgroundSelectedListener = this.adapter.listener;
                 if (onBackgroundSelectedListener != null) {
-                    ((BackgroundSelectionListener) onBackgroundSelectedListener).onBackgroundSelected(this.adapter.backgroundValues[this.holder.c()]);
+                    ((BackgroundSelectionListener) onBackgroundSelectedListener).onBackgroundSelected(this.adapter.backgroundValues[this.holder.getAdapterPosition()]);
                 }
             } else if (this.adapter.listener != null) {
                 ((BackgroundSelectionListener) this.adapter.listener).onBackgroundSelected(-1);
             }
             // Selection is updated after the listener runs, for index 0 as well.
             BackgroundsAdapter backgroundsAdapter = this.adapter;
-            backgroundsAdapter.selectedPosition = this.holder.c();
-            backgroundsAdapter.a.a();
+            backgroundsAdapter.selectedPosition = this.holder.getAdapterPosition();
+            backgroundsAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class BackgroundsAdapter extends RecyclerView.Adapter {
 
     public BackgroundsAdapter(Context context, int i, OnBackgroundSelectedListener onBackgroundSelectedListener) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
@@ -94,7 +94,7 @@ public final class BackgroundsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
         if (imageViewHolder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
             throw null;
         }
         Picasso.get().load(this.backgroundIds[i].intValue()).into(imageViewHolder.imageView, null);
@@ -108,7 +108,7 @@ public final class BackgroundsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         }
         // Built in code rather than inflated, so the holder sets size and padding itself.
@@ -125,18 +125,18 @@ public final class BackgroundsAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
                 throw null;
             }
             this.imageView = (ImageView) view;
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(BackgroundsAdapter.this.itemSize, BackgroundsAdapter.this.itemSize);
             Context context = BackgroundsAdapter.this.context;
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             Resources resources = context.getResources();
-            Intrinsics.a((Object) resources, "context.resources");
+            Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
             // Unit 1 is density-independent pixels: 10 dp gives 20 px of padding at density 2.0.
             int applyDimension = (int) TypedValue.applyDimension(1, (float) 10, resources.getDisplayMetrics());
             this.imageView.setLayoutParams(marginLayoutParams);

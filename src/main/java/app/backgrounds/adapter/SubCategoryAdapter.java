@@ -29,19 +29,19 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
      */
     public SubCategoryAdapter(Context context, LayoutInflater layoutInflater, BackgroundsModel backgroundsModel, int i, SubCategoryAdapter.SubCategoryClickListener subCategoryClickListener) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (layoutInflater == null) {
-            Intrinsics.a("layoutInflater");
+            Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
             throw null;
         }
         if (backgroundsModel == null) {
-            Intrinsics.a("bgModel");
+            Intrinsics.checkNotNullParameter(backgroundsModel, "bgModel");
             throw null;
         }
         if (subCategoryClickListener == null) {
-            Intrinsics.a("onClickListener");
+            Intrinsics.checkNotNullParameter(subCategoryClickListener, "onClickListener");
             throw null;
         }
         this.context = context;
@@ -61,7 +61,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SubCategoryAdapter.SubCategoryViewHolder subCategoryViewHolder = (SubCategoryAdapter.SubCategoryViewHolder) viewHolder;
         if (subCategoryViewHolder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkNotNullParameter(subCategoryViewHolder, "holder");
             throw null;
         }
         // baseUrl and path are joined with no separator, so one of them must carry the slash.
@@ -75,13 +75,13 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         }
         // attachToRoot is false: RecyclerView adds the view itself, but the parent still supplies
         // layout params.
         View inflate = this.layoutInflater.inflate(R.layout.item_rv_bg_sub_category, viewGroup, false);
-        Intrinsics.a((Object) inflate, "layoutInflater.inflate(\n…      false\n            )");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "layoutInflater.inflate(\n…      false\n            )");
         return new SubCategoryViewHolder(inflate);
     }
 
@@ -99,13 +99,13 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
         public SubCategoryViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
                 throw null;
             }
             // The item layout must contain iv_rv_bg_sub_category, and the cast assumes it is an
             // ImageView.
             View findViewById = view.findViewById(R.id.iv_rv_bg_sub_category);
-            Intrinsics.a((Object) findViewById, "itemView.findViewById(R.id.iv_rv_bg_sub_category)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "itemView.findViewById(R.id.iv_rv_bg_sub_category)");
             this.imageView = (ImageView) findViewById;
         }
     }

@@ -22,23 +22,23 @@ public final class SubCategoryItemClickListener implements View.OnClickListener 
 
     @Override
     final public void onClick(View view) {
-        // A negative c() is ignored.
-        if (this.holder.c() >= 0) {
+        // A negative getAdapterPosition() is ignored.
+        if (this.holder.getAdapterPosition() >= 0) {
             // Same baseUrl + path join as onBindViewHolder, so the full image matches the
             // thumbnail.
             String url = adapter.bgModel.baseUrl + adapter.bgModel
                     .images
-                    .get(holder.c())
+                    .get(holder.getAdapterPosition())
                     .path;
             Context context = adapter.context;
             BitmapLoadCallback bitmapLoadCallback = new BitmapLoadCallback(this);
 
             if (url == null) {
-                Intrinsics.a("url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 throw null;
             }
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             // Glide.with(context) ties the load to that context's lifecycle. The decoded bitmap

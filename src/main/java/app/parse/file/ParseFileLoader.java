@@ -9,6 +9,7 @@ import com.parse.ParseQuery;
  */
 public final class ParseFileLoader {
     private final ParseQuery<ParseObject> query = ParseQuery.getQuery("Catalog");
+    private boolean cancelled;
 
     public interface UrlCallback {
         void onUrlReceived(String url, int index);
@@ -17,13 +18,20 @@ public final class ParseFileLoader {
     }
 
     public ParseFileLoader(int code, UrlCallback callback) {
-        query.whereEqualTo("code", code).getFirstInBackground(new ParseFileCallback<>(callback, code));
+        ParseFileCallback<ParseObject> found = new ParseFileCallback<>(callback, code);
+        // Parse still calls back when the answer was already on its way at cancel().
+        query.whereEqualTo("code", code).getFirstInBackground((object, e) -> {
+            if (!cancelled) {
+                found.done(object, e);
+            }
+        });
     }
 
     /**
      * A lookup still running reports nothing.
      */
     public void cancel() {
+        cancelled = true;
         query.cancel();
     }
 }

@@ -133,10 +133,10 @@ public final class BackgroundsActivity extends AppCompatActivity implements Back
         setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar_backgrounds));           //Enabling toolbar
         ActionBar ab = getSupportActionBar();
         if (ab != null)
-            ab.c(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         ActionBar homeAb = getSupportActionBar();
         if (homeAb != null)
-            homeAb.d(true);
+            homeAb.setDisplayShowHomeEnabled(true);
         ActionBar title = getSupportActionBar();
         if (title != null)
             title.setTitle("Backgrounds");
@@ -206,11 +206,10 @@ public final class BackgroundsActivity extends AppCompatActivity implements Back
         rvBgSubCategories.setAdapter(null);                     //Clearing the global reference to Adapter in Sub Category List
 
         /** Cancelling running tasks and requests of the presenter **/
-        AsyncTask task = backgroundsPresenter.task;
+        AsyncTask task = backgroundsPresenter.saveTask;
         if (task != null && !task.isCancelled())
             task.cancel(true);
-        backgroundsPresenter.categoriesRequest.cancel();
-        BackgroundRequest backgroundRequest = backgroundsPresenter.backgroundRequest;
+        BackgroundRequest backgroundRequest = backgroundsPresenter.loader;
         if (backgroundRequest != null) {
             backgroundRequest.loader.cancel();
             Call<BackgroundsModel> call = backgroundRequest.call;
