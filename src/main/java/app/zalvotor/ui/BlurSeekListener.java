@@ -18,7 +18,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (ZalvoTorActivity.getCropView(activity).isCropped()) {
+        if (ZalvoTorActivity.getCropView(activity).hasCrop()) {
             if (progress > 0)
              ZalvoTorActivity.getCropView(activity).setBlur(progress);
         } else

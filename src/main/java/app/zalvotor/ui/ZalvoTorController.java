@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the view that save callbacks report to. A null view is rejected at construction.
  */
 public final class ZalvoTorController {
-    public ImageSaveTask saveTask;
+    public ImageSaveTask task;
     public final ZalvoTorView view;
 
     public interface ZalvoTorView {

@@ -18,10 +18,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.a.l_2;
-import b.b.a.m;
 
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.erase.EraseCropActivity;
@@ -37,7 +36,7 @@ import app.image.save.ImageSaveTask;
  * Hosts the free-hand crop screen. ZalvoTorView reports crops and messages here, and
  * ZalvoTorController reports progress and the saved path back through the Host methods.
  */
-public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListener, ZalvoTorController.Host {
+public final class ZalvoTorActivity extends AppCompatActivity implements ZalvoTorView.CropListener, ZalvoTorController.ZalvoTorView {
 
     public ZalvoTorView cropView;
     public Toolbar toolbar;
@@ -61,11 +60,11 @@ public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListen
         setContentView(R.layout.activity_free_crop);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_crop);
-        a(toolbar);
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
-            p().a("Crop Image");
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Crop Image");
         }
 
         colorPrimary = getResources().getColor(R.color.colorPrimary);
@@ -122,7 +121,7 @@ public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListen
         if (task != null && !task.isCancelled()) {
             task.cancel(true);
         }
-        controller.host.hideProgress();
+        controller.view.hideProgress();
         super.onDestroy();
     }
 
@@ -212,7 +211,7 @@ public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListen
     @Override
     public void onCropped(Bitmap bitmap) {
         ZalvoTorController controller = cropTaskRunner;
-        controller.host.showMessage("processing...");
+        controller.view.showMessage("processing...");
         // Each Done press builds a new ImageSaveTask because an AsyncTask can run only once. The
         // controller keeps it in task so onDestroy can cancel it.
         controller.task = new ImageSaveTask(this, "main", new CropSaveCallback(controller));
@@ -225,8 +224,8 @@ public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListen
     @Override
     public void onMessage(String message) {
         Snackbar snackbar = Snackbar
-                .a(findViewById(R.id.fl_root), message, Snackbar.LENGTH_SHORT);
-        View sbView = snackbar.f;
+                .make(findViewById(R.id.fl_root), message, Snackbar.LENGTH_SHORT);
+        View sbView = snackbar.getView();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams
                 (FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -242,7 +241,7 @@ public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListen
         // not resolve, the margin is the full screen height.
         params.setMargins(0, windowHeight - (int) (actionBarHeight * 2.5), 0, 0);
         sbView.setLayoutParams(params);
-        snackbar.g();
+        snackbar.show();
     }
 
     @Override
@@ -273,7 +272,7 @@ public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListen
     }
 
     @Override
-    public boolean r() {
+    public boolean onSupportNavigateUp() {
         // Routes to the same exit confirmation as the back key and reports the event handled.
         onBackPressed();
         return true;
@@ -284,17 +283,15 @@ public final class ZalvoTorActivity extends m implements ZalvoTorView.CropListen
      */
     @Override
     public void onBackPressed() {
-        l_2.a_2 alertBuilder = new l_2.a_2(this);
-        alertBuilder.a.f = "Are you sure want to exit?";
-        alertBuilder.a.h = "All of the changes will lost!";
-        alertBuilder.a.r = false;
-        alertBuilder.a.i = "Exit";
-        alertBuilder.a.k = (dialog, which) ->
-                finish();
-        alertBuilder.a.l = "Cancel";
-        alertBuilder.a.n = (dialog, which) ->
-                dialog.cancel();
-        l_2 alert = alertBuilder.a();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+        alertBuilder.setTitle("Are you sure want to exit?");
+        alertBuilder.setMessage("All of the changes will lost!");
+        alertBuilder.setCancelable(false);
+        alertBuilder.setPositiveButton("Exit", (dialog, which) ->
+                finish());
+        alertBuilder.setNegativeButton("Cancel", (dialog, which) ->
+                dialog.cancel());
+        AlertDialog alert = alertBuilder.create();
         alert.show();
 
     }

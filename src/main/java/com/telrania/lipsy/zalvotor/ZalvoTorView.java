@@ -303,7 +303,7 @@ public final class ZalvoTorView extends View {
         tempCanvas.drawPath(cropPath, paint);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        tempCanvas.drawBitmap(currentBitmap, 0, 0, paint);
+        tempCanvas.drawBitmap(baseBitmap, 0, 0, paint);
         return resultBitmap;
     }
 }
