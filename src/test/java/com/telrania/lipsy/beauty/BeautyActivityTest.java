@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,9 +24,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrania.lipsy.R;
+import com.telrania.lipsy.ScreenTestSteps;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -55,12 +53,7 @@ public class BeautyActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Bitmap image = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         image.eraseColor(GREY);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "styled.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        controller = Robolectric.buildActivity(BeautyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                BeautyActivity.class).putExtra("android.intent.extra.IMAGE_PATH", file.getPath())).setup();
+        controller = Robolectric.buildActivity(BeautyActivity.class, ScreenTestSteps.imageIntent(BeautyActivity.class, image)).setup();
         activity = controller.get();
         idle();
     }
@@ -215,16 +208,8 @@ public class BeautyActivityTest {
         return MotionEvent.obtain(t, t, action, 2, ids, new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** Slides the whitener bar by touch from its start to the given share of its width. */
     private void drag(float share) {
-        idle();
-        SeekBar bar = activity.findViewById(R.id.sb_whitener);
-        float x = bar.getPaddingLeft() + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 10, 0));
-        idle();
+        ScreenTestSteps.drag(activity.findViewById(R.id.sb_whitener), share);
     }
 
     private void done() {
