@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telrania.lipsy.main.MainActivity;
 import app.ads.model.AdAppsModel;
-import i.c.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for MainActivity. Index 0, 1 and 2 store preview modes 1, 2 and 3. Index 3 opens
@@ -49,7 +49,7 @@ public final class MainActivityClickListener
                 MainActivity.openPlayStore(mainActivity, adAppsModel.apps.get(MainActivity.getLastPosition((MainActivity)activity)).packageName);
                 return;
               }
-              d_2.a();
+              Intrinsics.throwNpe();
               throw null;
             }
             MainActivity.showSnackbar((MainActivity)activity, "No Internet connection");
@@ -61,7 +61,7 @@ public final class MainActivityClickListener
           MainActivity.setSelectedMode((MainActivity)activity, 3);
           if ((Build.VERSION.SDK_INT > 19) && (MainActivity.getInterstitialAd((MainActivity)activity).isLoaded()))
           {
-            MainActivity.getInterstitialAd((MainActivity)activity).ad.show();
+            MainActivity.getInterstitialAd((MainActivity)activity).show();
             return;
           }
           MainActivity.openPreview((MainActivity)activity);
@@ -73,7 +73,7 @@ public final class MainActivityClickListener
         MainActivity.setSelectedMode((MainActivity)activity, 2);
         if ((Build.VERSION.SDK_INT > 19) && (MainActivity.getInterstitialAd((MainActivity)activity).isLoaded()))
         {
-          MainActivity.getInterstitialAd((MainActivity)activity).ad.show();
+          MainActivity.getInterstitialAd((MainActivity)activity).show();
           return;
         }
         MainActivity.openPreview((MainActivity)activity);
@@ -88,7 +88,7 @@ public final class MainActivityClickListener
     // at once.
     if ((Build.VERSION.SDK_INT > 19) && (MainActivity.getInterstitialAd((MainActivity)activity).isLoaded()))
     {
-      MainActivity.getInterstitialAd((MainActivity)activity).ad.show();
+      MainActivity.getInterstitialAd((MainActivity)activity).show();
       return;
     }
     MainActivity.openPreview((MainActivity)activity);

@@ -2,20 +2,18 @@ package app.main.ui;
 
 import com.telrania.lipsy.main.MainActivity;
 
-import d.g.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import d.g.b.b.a.e_2;
-
-import d.g.b.b.a.k_2;
-
-public final class AdLoadAction extends c_2 {
+public final class AdLoadAction extends AdListener {
     public final MainActivity activity;
 
     @Override
-    public void I() {
-        k_2 interstitialAd = MainActivity.getInterstitialAd(this.activity);
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+    public void onAdClosed() {
+        InterstitialAd interstitialAd = MainActivity.getInterstitialAd(this.activity);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         MainActivity.openPreview(this.activity);
     }
 

@@ -8,11 +8,10 @@ import app.ads.model.AdAppsModel;
 
 import com.telrania.lipsy.main.MainActivity;
 
-import d.h.a.E;
+import com.squareup.picasso.Picasso;
+import com.telrania.lipsy.R;
 
-import i.c.b.Intrinsics;
-
-import app.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one promoted app at a time in the ad image and text views. It then reposts itself every
@@ -25,23 +24,23 @@ public final class AdRotationTask implements Runnable {
     public void run() {
         // With no model loaded, the task ends and is not reposted.
         if (MainActivity.getAdAppsModel(this.activity) != null) {
-            E imageLoader = E.a();
+            Picasso imageLoader = Picasso.get();
             StringBuilder builder = new StringBuilder();
             AdAppsModel adAppsModel = MainActivity.getAdAppsModel(this.activity);
             if (adAppsModel == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             StringBuilder append = builder.append(adAppsModel.baseUrl);
             AdAppsModel adAppsModel2 = MainActivity.getAdAppsModel(this.activity);
             if (adAppsModel2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             append = append.append(adAppsModel2.apps.get(MainActivity.getPendingCount(this.activity)).image);
-            imageLoader.a(append.toString()).a((ImageView) this.activity._$_findCachedViewById(ViewIds.iv_ad), null);
-            TextView tv_ad = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_ad);
-            Intrinsics.a(tv_ad, "tv_ad");
+            imageLoader.load(append.toString()).into((ImageView) this.activity._$_findCachedViewById(R.id.iv_ad), null);
+            TextView tv_ad = (TextView) this.activity._$_findCachedViewById(R.id.tv_ad);
+            Intrinsics.checkExpressionValueIsNotNull(tv_ad, "tv_ad");
             adAppsModel2 = MainActivity.getAdAppsModel(this.activity);
             if (adAppsModel2 != null) {
                 tv_ad.setText(adAppsModel2.apps.get(MainActivity.getPendingCount(this.activity)).name);
@@ -52,7 +51,7 @@ public final class AdRotationTask implements Runnable {
                 int pendingCount = MainActivity.getPendingCount(this.activity);
                 AdAppsModel adAppsModel3 = MainActivity.getAdAppsModel(this.activity);
                 if (adAppsModel3 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (pendingCount == adAppsModel3.apps.size()) {
@@ -66,7 +65,7 @@ public final class AdRotationTask implements Runnable {
                 }
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import com.telrania.lipsy.main.MainActivity;
 
 import app.more.ui.MoreAppsAdapter;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the package selected in the more-apps list to openPlayStore. A null package name never
@@ -16,7 +16,7 @@ public final class SecondaryPackageCallback implements MoreAppsAdapter.PackageSe
     @Override
     public void onPackageSelected(String packageName) {
         if (packageName == null) {
-            Intrinsics.a("packageName");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             throw null;
         }
         MainActivity.openPlayStore(this.activity, packageName);

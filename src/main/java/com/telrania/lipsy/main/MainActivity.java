@@ -19,28 +19,27 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.preview.PreviewActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.ViewIds;
 import app.more.ui.MoreAppsAdapter;
 import app.ads.load.AdLoader;
 import app.ads.load.BillingLoader;
 import app.main.ui.AdRotationTask;
 import app.main.ui.BillingController;
-import app.main.ui.MyAdListener;
+import app.main.ui.AdLoadAction;
 import app.main.ui.PrimaryPackageCallback;
 import app.main.ui.SecondaryPackageCallback;
 import app.ads.model.AdAppsModel;
 import app.ads.model.MoreAppsModel;
 import app.utils.NetworkUtils;
 
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.k_2;
-import app.pkginfo.ima;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.HashMap;
 
@@ -54,11 +53,11 @@ import unnamed.MainDialogClickListener;
  * owns the exit dialog and the interstitial.
  */
 public final class MainActivity 
-    extends m implements BillingController.BillingView {
+    extends AppCompatActivity implements BillingController.BillingView {
    public final AdRotationTask refreshRunnable = new AdRotationTask(this);
    public Dialog exitDialog;
    public int pendingCount;
-   public k_2 interstitialAd;
+   public InterstitialAd interstitialAd;
    public NetworkUtils networkUtils;
    public BillingController mainPresenter;
    public Handler handler;
@@ -165,7 +164,7 @@ public final class MainActivity
 
          this.exitDialog.show();
       } else {
-         BackPressHandler.handle();
+         super.onBackPressed();
       }
    }
 
@@ -179,8 +178,8 @@ public final class MainActivity
       this.getWindow().setFlags(1024, 1024);
       this.setContentView(R.layout.activity_main);
       String appId = this.getResources().getString(R.string.admob_app_id);
-      ima.c().a(this, appId, null);
-      ((NestedScrollView)this.findViewById(R.id.nsv_root)).d(33);
+      MobileAds.initialize(this, appId);
+      ((NestedScrollView)this.findViewById(R.id.nsv_root)).fullScroll(33);
       this.mainPresenter = new BillingController(this);
       this.networkUtils = new NetworkUtils();
       View moreAppsView = this.findViewById(R.id.rv_more_apps);
@@ -193,17 +192,17 @@ public final class MainActivity
       int containerHeight = resources.getDisplayMetrics().widthPixels / 2;
       // A width of -1 is MATCH_PARENT. This one params object is shared by both containers.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, containerHeight);
-      LinearLayout container = (LinearLayout)this._$_findCachedViewById(ViewIds.ll_container_first);
+      LinearLayout container = (LinearLayout)this._$_findCachedViewById(R.id.ll_container_first);
       container.setLayoutParams(params);
-      container = (LinearLayout)this._$_findCachedViewById(ViewIds.ll_container_second);
+      container = (LinearLayout)this._$_findCachedViewById(R.id.ll_container_second);
       container.setLayoutParams(params);
-      ImageView button = (ImageView)this._$_findCachedViewById(ViewIds.iv_start);
+      ImageView button = (ImageView)this._$_findCachedViewById(R.id.iv_start);
       button.setOnClickListener(new MainActivityClickListener(0, this));
-      button = (ImageView)this._$_findCachedViewById(ViewIds.iv_effects);
+      button = (ImageView)this._$_findCachedViewById(R.id.iv_effects);
       button.setOnClickListener(new MainActivityClickListener(1, this));
-      button = (ImageView)this._$_findCachedViewById(ViewIds.iv_edit);
+      button = (ImageView)this._$_findCachedViewById(R.id.iv_edit);
       button.setOnClickListener(new MainActivityClickListener(2, this));
-      button = (ImageView)this._$_findCachedViewById(ViewIds.iv_ad);
+      button = (ImageView)this._$_findCachedViewById(R.id.iv_ad);
       button.setOnClickListener(new MainActivityClickListener(3, this));
       this.exitDialog = new Dialog(this);
       // These loads run in the background. Their results come back through the BillingView
@@ -219,11 +218,11 @@ public final class MainActivity
       // so readers must check it.
       if(Build.VERSION.SDK_INT > 19) {
          Context applicationContext = this.getApplicationContext();
-         this.interstitialAd = new k_2(applicationContext);
-         this.interstitialAd.a(this.getResources().getString(R.string.ad_mob_full));
-         e_2 adRequest = new e_2.a_2().a();
-         this.interstitialAd.a.a(adRequest.a);
-         this.interstitialAd.a(new MyAdListener(this));
+         this.interstitialAd = new InterstitialAd(applicationContext);
+         this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.ad_mob_full));
+         AdRequest adRequest = new AdRequest.Builder().build();
+         this.interstitialAd.loadAd(adRequest);
+         this.interstitialAd.setAdListener(new AdLoadAction(this));
       }
    }
 
@@ -293,11 +292,11 @@ public final class MainActivity
       return view;
    }
 
-   public static final void callOpenPlayStore(MainActivity activity, String packageName) {
+   public static final void openPlayStore(MainActivity activity, String packageName) {
       activity.openPlayStore(packageName);
    }
 
-   public static final void callShowSnackbar(MainActivity activity, String message) {
+   public static final void showSnackbar(MainActivity activity, String message) {
       activity.showSnackbar(message);
    }
 
@@ -313,7 +312,7 @@ public final class MainActivity
       return activity.handler;
    }
 
-   public static final k_2 getInterstitialAd(MainActivity activity) {
+   public static final InterstitialAd getInterstitialAd(MainActivity activity) {
       return activity.interstitialAd;
    }
 
@@ -325,13 +324,13 @@ public final class MainActivity
       return activity.lastPosition;
    }
 
-   public static final void callStartPreview(MainActivity activity) {
+   public static final void openPreview(MainActivity activity) {
       activity.startPreview();
    }
 
    public final void showSnackbar(String message) {
       // Duration 0 is Snackbar.LENGTH_LONG.
-      Snackbar.make((NestedScrollView)this._$_findCachedViewById(ViewIds.nsv_root), message, 0).g();
+      Snackbar.make((NestedScrollView)this._$_findCachedViewById(R.id.nsv_root), message, 0).show();
    }
 
    public final void startPreview() {

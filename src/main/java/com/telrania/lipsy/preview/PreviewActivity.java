@@ -7,35 +7,35 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-
-import b.b.a.m;
-import b.y.O;
 
 import com.telrania.lipsy.R;
 import com.telrania.lipsy.edit.EditActivity;
 import com.telrania.lipsy.effects.EffectsActivity;
 import com.telrania.lipsy.filters.FiltersActivity;
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ImagePickerActivity;
+import com.esafirm.imagepicker.features.ImagePickerConfig;
+import com.esafirm.imagepicker.features.ReturnMode;
+import com.esafirm.imagepicker.helper.LocaleManager;
+import com.esafirm.imagepicker.model.Image;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import d.d.a.b.k_2;
-import d.d.a.b.n;
-import d.d.a.b.w;
-import d.d.a.e.c_2;
-import app.lipsy.core.ViewIds;
 import app.ads.nativead.NativeAdBinder;
-import app.lipsy.core.callbacks.PreviewAdListener;
-import d.g.b.b.a.b.j_2;
-import d.g.b.b.e.e.b_2;
-import app.pkginfo.ac;
+import com.telrania.lipsy.presenter.AdReadyListener;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import unnamed.PreviewActivityClickListener;
 
-public final class PreviewActivity extends m {
+public final class PreviewActivity extends AppCompatActivity {
    public String imagePath;
    public NativeAdBinder nativeAd;
    public HashMap viewCache;
@@ -68,21 +68,21 @@ public final class PreviewActivity extends m {
          try {
             List images = data != null ? data.getParcelableArrayListExtra("selectedImages") : null;
             // With no selected image, image stays null and the catch below shows the snackbar.
-            c_2 image = images != null && !images.isEmpty() ? (c_2)images.get(0) : null;
-            Intrinsics.a(image, "image");
-            String extension = image.c;
-            Intrinsics.a((Object)extension, "image.path");
+            Image image = images != null && !images.isEmpty() ? (Image)images.get(0) : null;
+            Intrinsics.checkExpressionValueIsNotNull(image, "image");
+            String extension = image.getPath();
+            Intrinsics.checkExpressionValueIsNotNull((Object)extension, "image.path");
             // Only the last three characters are checked, so "a.jpeg" yields "peg". A path shorter
             // than three characters throws here and ends in the catch.
             int startIndex = extension.length() - 3;
 
             extension = extension.substring(startIndex);
-            Intrinsics.a((Object)extension, "(this as java.lang.String).substring(startIndex)");
-            if (b_2.a(extension, "gif", true) ^ true) {
+            Intrinsics.checkExpressionValueIsNotNull((Object)extension, "(this as java.lang.String).substring(startIndex)");
+            if (StringsKt.equals(extension, "gif", true) ^ true) {
                BitmapFactory.Options options = new BitmapFactory.Options();
                // Without a decodable image, outWidth and outHeight stay at or below 0, so this
                // rejects unreadable files as well as the three-character check.
-               BitmapFactory.decodeFile(image.c, options);
+               BitmapFactory.decodeFile(image.getPath(), options);
                if (options.outWidth > 0 && options.outHeight > 0) {
                   isSuccess = true;
                } else {
@@ -93,8 +93,8 @@ public final class PreviewActivity extends m {
             }
 
             if (isSuccess) {
-               extension = image.c;
-               Intrinsics.a((Object)extension, "image.path");
+               extension = image.getPath();
+               Intrinsics.checkExpressionValueIsNotNull((Object)extension, "image.path");
                openNextScreen(extension);
             } else {
                this.showSnackbar("Unsupported image");
@@ -110,7 +110,7 @@ public final class PreviewActivity extends m {
          if (this.imagePath != null) {
             String path = this.imagePath;
             if (path == null) {
-               Intrinsics.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -137,18 +137,18 @@ public final class PreviewActivity extends m {
       // The ad is destroyed before super.onDestroy so it does not outlive the activity.
       NativeAdBinder binder = this.nativeAd;
       if (binder != null) {
-         j_2 ad = binder.nativeAd;
+         UnifiedNativeAd ad = binder.nativeAd;
          if (ad != null) {
-            ac adImpl = (ac)ad;
+            UnifiedNativeAd adImpl = ad;
 
             try {
                // keeps the checked catch below valid
                if (false) {
                   throw (RemoteException)null;
                }
-               adImpl.a.destroy();
+               adImpl.destroy();
             } catch (RemoteException e) {
-               b_2.b("", e);
+               Log.e("", "", e);
             }
          }
       }
@@ -159,10 +159,10 @@ public final class PreviewActivity extends m {
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       if (permissions == null) {
-         Intrinsics.a("permissions");
+         Intrinsics.checkNotNullParameter(permissions, "permissions");
          throw null;
       } else if (grantResults == null) {
-         Intrinsics.a("grantResults");
+         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
          throw null;
       } else {
          super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -181,32 +181,32 @@ public final class PreviewActivity extends m {
    }
 
    public final void openImagePicker() {
-      k_2.a_2 config = new k_2.a_2(this);
-      config.a.a(true);
-      config.a.b(false);
-      config.a.k = R.style.AppTheme;
-      config.a.a(1);
-      Activity activity = config.b;
-      n pickerConfig = config.a;
+      ImagePicker.ImagePickerWithActivity config = new ImagePicker.ImagePickerWithActivity(this);
+      config.config.setFolderMode(true);
+      config.config.setShowCamera(false);
+      config.config.setTheme(R.style.AppTheme);
+      config.config.setMode(1);
+      Activity activity = config.activity;
+      ImagePickerConfig pickerConfig = config.config;
 
-      O.c = pickerConfig.q;
+      LocaleManager.setLanguage(pickerConfig.getLanguage());
       // GALLERY_ONLY and ALL return modes are rejected unless i is 1, as the message says they
       // need single mode.
-      if (pickerConfig.i != 1) {
-         w returnMode = pickerConfig.b;
-         if (returnMode == w.GALLERY_ONLY || returnMode == w.ALL) {
+      if (pickerConfig.getMode() != 1) {
+         ReturnMode returnMode = pickerConfig.getReturnMode();
+         if (returnMode == ReturnMode.GALLERY_ONLY || returnMode == ReturnMode.ALL) {
             throw new IllegalStateException("ReturnMode.GALLERY_ONLY and ReturnMode.ALL is only applicable in Single Mode!");
          }
       }
 
       Intent intent = new Intent(activity, ImagePickerActivity.class);
-      intent.putExtra(n.class.getSimpleName(), pickerConfig);
+      intent.putExtra(ImagePickerConfig.class.getSimpleName(), pickerConfig);
       // The result returns to onActivityResult with code 553.
       activity.startActivityForResult(intent, 553);
    }
 
    public final void requestAppPermissions(String[] mRequestedPermissions, int mRequestCode) {
-      b.i.a.b_2.a(this, mRequestedPermissions, mRequestCode);
+      ActivityCompat.requestPermissions(this, mRequestedPermissions, mRequestCode);
    }
 
    /**
@@ -219,7 +219,7 @@ public final class PreviewActivity extends m {
       int index;
       for(index = 0; index < count; ++index) {
          String permission = names[index];
-         if (b.i.b.a_2.a(this, permission) != 0) {
+         if (ContextCompat.checkSelfPermission(this, permission) != 0) {
             return false;
          }
       }
@@ -228,7 +228,7 @@ public final class PreviewActivity extends m {
    }
 
    public final void showSnackbar(String message) {
-      Snackbar.a((FrameLayout)this.getCachedView(ViewIds.cl_root), message, -1).g();
+      Snackbar.make((FrameLayout)this.getCachedView(R.id.cl_root), message, -1).show();
    }
 
    /**
@@ -251,23 +251,23 @@ public final class PreviewActivity extends m {
       return view;
    }
 
-   public static final void access$launchCamera(PreviewActivity activity) {
+   public static final void callLaunchCamera(PreviewActivity activity) {
       activity.launchCamera();
    }
 
-   public static final void access$showSnackbar(PreviewActivity activity, String message) {
+   public static final void callShowSnackbar(PreviewActivity activity, String message) {
       activity.showSnackbar(message);
    }
 
-   public static final void access$requestAppPermissions(PreviewActivity activity, String[] mRequestedPermissions, int mRequestCode) {
+   public static final void callRequestAppPermissions(PreviewActivity activity, String[] mRequestedPermissions, int mRequestCode) {
       activity.requestAppPermissions(mRequestedPermissions, mRequestCode);
    }
 
-   public static final boolean access$hasPermissions(PreviewActivity activity, String[] permissions) {
+   public static final boolean callHasPermissions(PreviewActivity activity, String[] permissions) {
       return activity.hasPermissions(permissions);
    }
 
-   public static final void access$openImagePicker(PreviewActivity activity) {
+   public static final void callOpenImagePicker(PreviewActivity activity) {
       activity.openImagePicker();
    }
 
@@ -299,22 +299,22 @@ public final class PreviewActivity extends m {
       this.requestWindowFeature(1);
       this.getWindow().setFlags(1024, 1024);
       this.setContentView(R.layout.activity_preview);
-      ((FloatingActionButton)this.getCachedView(ViewIds.fab_camera)).setOnClickListener(new PreviewActivityClickListener(0, this));
-      ((FloatingActionButton)this.getCachedView(ViewIds.fab_gallery)).setOnClickListener(new PreviewActivityClickListener(1, this));
-      LinearLayout layout = (LinearLayout)this.getCachedView(ViewIds.ll_native_ad);
-      Intrinsics.a(layout, "ll_native_ad");
+      ((FloatingActionButton)this.getCachedView(R.id.fab_camera)).setOnClickListener(new PreviewActivityClickListener(0, this));
+      ((FloatingActionButton)this.getCachedView(R.id.fab_gallery)).setOnClickListener(new PreviewActivityClickListener(1, this));
+      LinearLayout layout = (LinearLayout)this.getCachedView(R.id.ll_native_ad);
+      Intrinsics.checkExpressionValueIsNotNull(layout, "ll_native_ad");
       String adUnitId = this.getResources().getString(R.string.ad_mob_first_native);
-      Intrinsics.a((Object)adUnitId, "resources.getString(R.string.ad_mob_first_native)");
-      PreviewAdListener adListener = new PreviewAdListener(this);
+      Intrinsics.checkExpressionValueIsNotNull((Object)adUnitId, "resources.getString(R.string.ad_mob_first_native)");
+      AdReadyListener adListener = new AdReadyListener();
       this.nativeAd = new NativeAdBinder(this, layout, adUnitId, adListener);
       // The camera row is gone (8) on SDK 29 and later and visible (0) below.
       if (Build.VERSION.SDK_INT >= 29) {
-         layout = (LinearLayout)this.getCachedView(ViewIds.ll_camera);
-         Intrinsics.a(layout, "ll_camera");
+         layout = (LinearLayout)this.getCachedView(R.id.ll_camera);
+         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_camera");
          layout.setVisibility(8);
       } else {
-         layout = (LinearLayout)this.getCachedView(ViewIds.ll_camera);
-         Intrinsics.a(layout, "ll_camera");
+         layout = (LinearLayout)this.getCachedView(R.id.ll_camera);
+         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_camera");
          layout.setVisibility(0);
       }
 
@@ -334,7 +334,7 @@ public final class PreviewActivity extends m {
       String imageFileName = builder.toString();
       File storageDir = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
       File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-      Intrinsics.a(image, "image");
+      Intrinsics.checkExpressionValueIsNotNull(image, "image");
       // Stored for the request-1 branch of onActivityResult.
       this.imagePath = image.getAbsolutePath();
       return image;
@@ -355,7 +355,7 @@ public final class PreviewActivity extends m {
          if (photoFile != null) {
             // The authority must match this app's declared FileProvider. "output" tells the camera
             // where to write the full image.
-            takePictureIntent.putExtra("output", FileProvider.a(this, this.getPackageName() + ".provider", photoFile));
+            takePictureIntent.putExtra("output", FileProvider.getUriForFile(this, this.getPackageName() + ".provider", photoFile));
             this.startActivityForResult(takePictureIntent, 1);
          }
       }
