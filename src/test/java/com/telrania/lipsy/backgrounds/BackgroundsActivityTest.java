@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.ServerRunListener.idleUntil;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,13 +17,13 @@ import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backgrounds.adapter.SubCategoryAdapter;
 
 import com.squareup.picasso.PicassoProvider;
 import com.telrania.lipsy.R;
+import com.telrania.lipsy.ScreenTestSteps;
 import com.telrania.lipsy.stickers.StickersActivity;
 
 import java.io.File;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,15 +164,7 @@ public class BackgroundsActivityTest {
         settle();
         assertEquals(activity.slideDistance, activity.findViewById(R.id.ll_background).getTranslationY(), 0f);
         activity.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-        activity.onSupportNavigateUp();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertTrue(activity.isFinishing());
+        ScreenTestSteps.cancelThenExit(activity, activity::onSupportNavigateUp);
         category(2);
         controller.pause().stop().destroy();
         long end = System.currentTimeMillis() + 1000;

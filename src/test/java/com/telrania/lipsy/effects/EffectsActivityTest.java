@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.telrania.lipsy.R;
+import com.telrania.lipsy.ScreenTestSteps;
 import com.telrania.lipsy.share.ShareActivity;
 
 import java.io.ByteArrayInputStream;
@@ -195,16 +195,8 @@ public class EffectsActivityTest {
     @Test
     public void backAsksBeforeExiting() throws Exception {
         activity.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = ScreenTestSteps.cancelThenExit(activity, activity::onSupportNavigateUp);
         assertEquals("Are you sure want to exit?", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-        activity.onSupportNavigateUp();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
