@@ -37,7 +37,7 @@ import unnamed.ShareActionListener;
 import unnamed.ShareDialogListener;
 import com.telrania.lipsy.presenter.AdReadyListener;
 import app.backgrounds.CancelDialogListener;
-import com.telrania.lipsy.presenter.ExitDialogListener;
+import app.filters.ui.FinishOnClickListener;
 import com.telrania.lipsy.presenter.MoreAppsClickListener;
 import com.telrania.lipsy.presenter.SharePresenter;
 import app.utils.NetworkUtils;
@@ -75,7 +75,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
                 .setTitle("Are you sure want to exit?")
                 .setMessage("All of the changes will lost..!")
                 .setCancelable(false)
-                .setPositiveButton("Exit", new ExitDialogListener(this))
+                .setPositiveButton("Exit", new FinishOnClickListener(this))
                 .setNegativeButton("Cancel", CancelDialogListener.INSTANCE)
                 .create()
                 .show();
