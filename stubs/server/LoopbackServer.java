@@ -1,3 +1,4 @@
+// Stand-in for the app's Parse server, which is not served here (see the class comment).
 package server;
 
 import com.google.gson.JsonArray;
