@@ -1,12 +1,14 @@
 // Stand-in for GPUImage (jp.co.cyberagent.android:gpuimage), which needs OpenGL ES and so cannot run
 // under Robolectric. It renders nothing: it keeps the image and the filter it is given,
 // getBitmapWithFilterApplied() returns the image as set, and the GLSurfaceView it is handed shows
-// that image whole and unfiltered, fitted inside the view (as its background).
+// that image whole and unfiltered, fitted inside the view on black (as its background: a GL surface
+// is opaque).
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -50,7 +52,7 @@ public class GPUImage {
 
     public enum ScaleType { CENTER_INSIDE }
 
-    /** The image as set, scaled to fit inside the view's bounds and centred. */
+    /** The image as set, scaled to fit inside the view's bounds and centred, on black. */
     private static final class ImageShown extends Drawable {
         private final Bitmap bitmap;
         private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -63,6 +65,7 @@ public class GPUImage {
         public void draw(Canvas canvas) {
             Matrix fit = new Matrix();
             fit.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(getBounds()), Matrix.ScaleToFit.CENTER);
+            canvas.drawColor(Color.BLACK);
             canvas.drawBitmap(bitmap, fit, paint);
         }
 
@@ -76,7 +79,7 @@ public class GPUImage {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
+            return PixelFormat.OPAQUE;
         }
     }
 }
