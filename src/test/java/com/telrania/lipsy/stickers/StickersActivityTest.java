@@ -219,8 +219,8 @@ public class StickersActivityTest {
         // Picasso holds its target weakly: a collection before the download must not lose the sticker.
         System.gc();
         FrameLayout stickers = activity.findViewById(R.id.fl_stickers);
-        idleUntil(() -> stickers.getChildCount() == 1);
-        idle();
+        // Picasso hands a finished download to a waiting target in a batch 200 ms later by the app's clock.
+        idleUntil(() -> { idle(); return stickers.getChildCount() == 1; });
         ImageView sticker = (ImageView) stickers.getChildAt(0);
         assertEquals(sticker, activity.getSelectedSticker());
         assertEquals(0xFFFFC800, colourOf(sticker));
