@@ -172,6 +172,18 @@ public class StickersActivityTest {
         return text == null ? null : text.getText().toString();
     }
 
+    /** A snackbar already showing slides out first (250 ms by the app's clock); then the new one is added. */
+    void assertMessage(String expected) throws InterruptedException {
+        idleUntil(() -> {
+            if (expected.equals(message())) {
+                return true;
+            }
+            idle();
+            return false;
+        });
+        assertEquals(expected, message());
+    }
+
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -255,14 +267,14 @@ public class StickersActivityTest {
     }
 
     @Test
-    public void aFailedCompositeSaveKeepsTheScreenWithTheTextEditable() throws IOException {
+    public void aFailedCompositeSaveKeepsTheScreenWithTheTextEditable() throws Exception {
         new File(activity.getFilesDir(), "main").createNewFile();
         click(R.id.ll_text);
         tool(0);
         StickerView stickerView = activity.findViewById(R.id.sv_main);
         TextSticker text = (TextSticker) stickerView.getCurrentSticker();
         click(R.id.ll_backgrounds);
-        assertEquals("failed to process image", message());
+        assertMessage("failed to process image");
         assertFalse(activity.isFinishing());
         tap(stickerView, 5, 5);
         assertNull(stickerView.getCurrentSticker());
@@ -299,12 +311,12 @@ public class StickersActivityTest {
         assertEquals(View.VISIBLE, visibility(R.id.rv_text));
         assertEquals(9, recycler(R.id.rv_text).getAdapter().getItemCount());
         tool(1);
-        assertEquals("please add text ", message());
+        assertMessage("please add text ");
         tool(0);
         StickerView stickerView = activity.findViewById(R.id.sv_main);
         TextSticker text = (TextSticker) stickerView.getCurrentSticker();
         assertEquals("Hello, world!", text.getText());
-        assertEquals("Double tap text to edit text", message());
+        assertMessage("Double tap text to edit text");
         TextPaint paint = text.getTextPaint();
         tool(1);
         tool(2);
