@@ -66,13 +66,13 @@ public final class StickersClickListener implements View.OnClickListener {
 
                 } else {
 
-                    // Exceptions from building or sharing the bitmap are only printed. The user
-                    // sees no error and the screen stays open.
+                    // Exceptions from building or sharing the bitmap show an error, and the
+                    // screen stays open.
                     try {
 
                         StickersActivity.getStickersPresenter((StickersActivity) this.target).shareImage(StickersActivity.createStickerBitmapFor((StickersActivity) this.target), (StickersActivity) this.target);
                     } catch (Exception exception) {
-                        exception.printStackTrace();
+                        ((StickersActivity) this.target).showError("Something Went Wrong Try Again!!!");
                     }
                 }
                 return;

@@ -140,7 +140,7 @@ class ImageSaveTask2(context: Context, callback: SaveCallback?) :
             uri?.let {
                 val stream = resolver.openOutputStream(uri)
                 // A null stream counts as a failure, so the inserted row still gets deleted.
-                stream?.write(byteArray) ?: throw IOException("Failed to get output stream.")
+                stream?.use { it.write(byteArray) } ?: throw IOException("Failed to get output stream.")
                 return uri
             }
                 ?: throw IOException("Failed to create new MediaStore record.")
@@ -199,8 +199,7 @@ class ImageSaveTask2(context: Context, callback: SaveCallback?) :
                 val baos = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
                 fOut = FileOutputStream(imageFile)
-                fOut.write(baos.toByteArray())
-                fOut.close()
+                fOut.use { it.write(baos.toByteArray()) }
                 fileName = imageFile.absolutePath
                 addToGallery(fileName)
                 return imageFile.absolutePath

@@ -28,8 +28,8 @@ public final class StickerMenuListener extends AdListener {
 				try {
 					StickersActivity.getStickersPresenter(this.activity).shareImage(StickersActivity.createStickerBitmap(this.activity), this.activity);
 				} catch (Exception e) {
-					// A failed share is only logged; the screen stays open.
-					e.printStackTrace();
+					// A failed share shows an error; the screen stays open.
+					this.activity.showError("Something Went Wrong,Try Again!!!");
 				}
 				break;
 			}

@@ -292,7 +292,8 @@ public final class BitmapEditorView extends View {
               dragMode=0;
             }
 
-            if (dragMode == 0) {
+            // Corners and the whole-view drag follow one finger only, never a scale/rotate gesture.
+            if (dragMode == 0 && !gestureDetector.multiTouch) {
               touchX = (int) ev.getX();
               touchY = (int) ev.getY();
               // a touch near a corner drags that corner, otherwise the whole view moves

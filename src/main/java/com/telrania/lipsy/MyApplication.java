@@ -19,7 +19,7 @@ public final class MyApplication extends Application {
      * The app's server (Parse and Retrofit); the system property "lipsy.server.url" points runs
      * and tests at another one, such as the loopback server in stubs/.
      */
-    public static final String SERVER_URL = System.getProperty("lipsy.server.url", "http://api.example:1337/parse");
+    public static final String SERVER_URL = System.getProperty("lipsy.server.url", "https://api.example:1337/parse");
 
     public static final Retrofit obtainRetrofit() {
         if (getRetrofit() == null)

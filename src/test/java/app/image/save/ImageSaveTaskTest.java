@@ -63,13 +63,20 @@ public class ImageSaveTaskTest {
 
     @Test
     public void finalSaveGivesAUriThatShareCanOpen() throws IOException {
-        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        boolean[] closed = {false};
+        ByteArrayOutputStream stored = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
         shadowOf(resolver).registerOutputStream(row, stored);
         shadowOf(resolver).registerInputStreamSupplier(row, () -> new ByteArrayInputStream(stored.toByteArray()));
         new app.filters.ui.ImageSaver(screen).saveImage(image, context);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("message saving image", "saved", "hide"), screen.calls);
         assertEquals(row.toString(), screen.path);
+        assertTrue(closed[0]);
         assertTrue(image.sameAs(BitmapFactory.decodeStream(resolver.openInputStream(Uri.parse(screen.path)))));
     }
 

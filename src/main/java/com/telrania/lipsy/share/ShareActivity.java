@@ -211,6 +211,10 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The rating dialog cannot be cancelled, so it is closed here with its window.
+        if (ratingDialog != null) {
+            ratingDialog.dismiss();
+        }
         // Throws if onCreate never set mRvMoreApps, so the release steps below would not run.
         RecyclerView recyclerView = this.mRvMoreApps;
         if (recyclerView != null) {
@@ -341,15 +345,15 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/png");
-                // On API 29 and above, any failure to start the share is only printed. Below 29,
-                // ActivityNotFoundException shows a snackbar.
+                // On API 29 and above, any failure to start the share shows a snackbar. Below 29,
+                // only ActivityNotFoundException does.
                 if (Build.VERSION.SDK_INT >= 29) {
                     try {
                         intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.imagePath));
                         intent.setPackage("com.instagram.android");
                         this.startActivity(intent);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        this.showSnackbar("Unable to share!");
                     }
                 } else {
                     Uri uri;

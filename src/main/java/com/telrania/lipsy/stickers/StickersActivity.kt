@@ -291,10 +291,10 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         if (requestCode == 1) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    // A failed save is only printed; this path shows the user no message.
+                    // A failed save shows an error, and the screen stays open.
                     stickersPresenter!!.saveImage(createStickerBitmap(), this)
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    showError("Something Went Wrong Try Again!!!")
                 }
             }
         }

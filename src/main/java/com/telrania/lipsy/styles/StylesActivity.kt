@@ -95,7 +95,7 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
     var mNewStickerView: NewStickerView? = null
 
     var brushMode: Boolean = false
-    var categoryKey = "lips"
+    var categoryKey = "hairs"
 
     val categoryNames = arrayOf(
         "Hairs", "Lips", "Eyes", "Crowns", "Eye Brows",
@@ -487,6 +487,8 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
     fun deleteSticker() {
         this.mNewStickerView?.let { sticker ->
             this.mFlStickers.removeView(sticker)
+            // Nothing stays selected unless the topmost remaining sticker is of this category.
+            this.mNewStickerView = null
             if (this.mFlStickers.childCount == 0) {
                 this.findViewById<FrameLayout>(R.id.fl_sticker_content).visibility = View.GONE
             } else if (this.mFlStickers.childCount > 0) {
@@ -563,8 +565,8 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
     fun selectCategory(position: Int) {
         // Any position outside 0..6, including negative ones, falls through to "lens".
         this.categoryKey = when (position) {
-            0 -> "lips"
-            1 -> "hairs"
+            0 -> "hairs"
+            1 -> "lips"
             2 -> "eyes"
             3 -> "crowns"
             4 -> "eye brows"

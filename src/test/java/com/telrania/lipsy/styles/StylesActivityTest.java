@@ -106,6 +106,19 @@ public class StylesActivityTest {
     }
 
     @Test
+    public void eachTabKeysItsStickersAndADeletionLeavesNoOtherTabsStickerToEdit() {
+        pick(0, 0);
+        pick(1, 0);
+        assertEquals("hairs", sticker(0).keyValue);
+        assertEquals("lips", sticker(1).keyValue);
+        activity.findViewById(R.id.iv_sticker_delete).performClick();
+        activity.findViewById(R.id.iv_sticker_erase).performClick();
+        idle();
+        assertEquals(1, activity.mFlStickers.getChildCount());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void touchMovesWarpsScalesAndRotatesTheSticker() {
         pick(1, 0);
         BitmapEditorView sticker = sticker(0);
