@@ -1,11 +1,11 @@
 package app.effects;
 
-import app.image.save.ImageSaveTask2;
+import app.image.save.GallerySaveTask;
 
 /**
  * Ends the Effects screen's final save: opens Share with the saved image, or tells of the failure.
  */
-public final class ImageSaveCallback implements ImageSaveTask2.SaveCallback {
+public final class ImageSaveCallback implements GallerySaveTask.SaveCallback {
     public final EffectsPresenter presenter;
 
     public ImageSaveCallback(EffectsPresenter presenter) {

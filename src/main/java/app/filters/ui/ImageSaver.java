@@ -3,7 +3,7 @@ package app.filters.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.image.save.ImageSaveTask2;
+import app.image.save.GallerySaveTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts a save of a bitmap and reports the outcome through ImageSaveView.
  */
 public final class ImageSaver {
-    public ImageSaveTask2 saveTask;
+    public GallerySaveTask saveTask;
     public final ImageSaveView view;
 
     public final void saveImage(Bitmap bitmap, Context context) {
@@ -26,10 +26,10 @@ public final class ImageSaver {
         this.view.showMessage("saving image");
         // Each call replaces saveTask with a new task. The earlier task reference is dropped, not
         // stopped.
-        this.saveTask = new ImageSaveTask2(context, new SaveCallbackAdapter(this));
-        ImageSaveTask2 imageSaveTask2 = this.saveTask;
-        if (imageSaveTask2 != null) {
-            imageSaveTask2.execute(new Bitmap[]{bitmap});
+        this.saveTask = new GallerySaveTask(context, new SaveCallbackAdapter(this));
+        GallerySaveTask saveTask = this.saveTask;
+        if (saveTask != null) {
+            saveTask.execute(new Bitmap[]{bitmap});
         }
     }
 

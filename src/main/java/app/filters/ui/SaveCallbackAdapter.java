@@ -1,8 +1,8 @@
 package app.filters.ui;
 
-import app.image.save.ImageSaveTask2;
+import app.image.save.GallerySaveTask;
 
-public final class SaveCallbackAdapter implements ImageSaveTask2.SaveCallback {
+public final class SaveCallbackAdapter implements GallerySaveTask.SaveCallback {
     public final ImageSaver saver;
 
     @Override

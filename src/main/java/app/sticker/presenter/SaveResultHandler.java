@@ -1,8 +1,8 @@
 package app.sticker.presenter;
 
-import app.image.save.ImageSaveTask2;
+import app.image.save.GallerySaveTask;
 
-public final class SaveResultHandler implements ImageSaveTask2.SaveCallback {
+public final class SaveResultHandler implements GallerySaveTask.SaveCallback {
 	public final StickerImagePresenter presenter;
 
 	@Override

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.photo.editor.data.model.StickerCategory;
 import app.photo.editor.data.task.StickerLoadTask;
 import app.image.save.ImageSaveTask;
-import app.image.save.ImageSaveTask2;
+import app.image.save.GallerySaveTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ public final class StickerImagePresenter {
 	 * handler.
 	 */
 	public ImageSaveTask processTask;
-	public ImageSaveTask2 saveTask;
+	public GallerySaveTask saveTask;
 	/** The running loads, cancelled when the screen goes. */
 	public StickerLoadTask stickersTask;
 	public StickerLoadTask recentStickersTask;
@@ -43,8 +43,8 @@ public final class StickerImagePresenter {
 	public final void saveImage(final Bitmap bitmap, final Context context) {
 		// SaveResultHandler hides this indicator on success and failure.
 		this.view.showLoading("saving image");
-		this.saveTask = new ImageSaveTask2(context, new SaveResultHandler(this));
-		final ImageSaveTask2 saveTask = this.saveTask;
+		this.saveTask = new GallerySaveTask(context, new SaveResultHandler(this));
+		final GallerySaveTask saveTask = this.saveTask;
 		if (saveTask != null) {
 			saveTask.execute(new Bitmap[] { bitmap });
 		}

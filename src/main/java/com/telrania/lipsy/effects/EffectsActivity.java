@@ -50,7 +50,7 @@ import app.edit.CancelClickListener;
 import app.filters.ui.FinishOnClickListener;
 import app.effects.adapter.BordersAdapter;
 import app.effects.adapter.EffectsAdapter;
-import app.image.save.ImageSaveTask2;
+import app.image.save.GallerySaveTask;
 import app.utils.BitmapLoader;
 import app.utils.EffectType;
 import app.utils.ImageTouchListener;
@@ -456,7 +456,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
                 effectsPresenter.view.showProgress("saving image...");
                 // The presenter keeps the task so onDestroy can reach it. A new Done replaces any
                 // earlier reference.
-                effectsPresenter.saveTask = new ImageSaveTask2(this, new ImageSaveCallback(effectsPresenter));
+                effectsPresenter.saveTask = new GallerySaveTask(this, new ImageSaveCallback(effectsPresenter));
                 AsyncTask saveTask = effectsPresenter.saveTask;
                 if (saveTask != null) {
                     // The saved image is the snapshot of fl_save, including border, bokeh and

@@ -52,7 +52,7 @@ public class ShareActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String imagePath;
 
-    /** The saved image as ImageSaveTask2 hands it on at SDK 29+: a content URI string. */
+    /** The saved image as GallerySaveTask hands it on at SDK 29+: a content URI string. */
     @Before
     public void saveImage() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.telrania.lipsy.com.squareup.picasso");

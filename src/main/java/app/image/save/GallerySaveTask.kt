@@ -28,7 +28,7 @@ import java.sql.Timestamp
 import java.util.Date
 import java.util.UUID
 
-class ImageSaveTask2(context: Context, callback: SaveCallback?) :
+class GallerySaveTask(context: Context, callback: SaveCallback?) :
     AsyncTask<Bitmap?, Void?, String>() {
     val contextRef: WeakReference<Context> = WeakReference(context)
     val callback: SaveCallback?
