@@ -45,13 +45,13 @@ public final class StickersClickListener implements View.OnClickListener {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 0);
                 StickersActivity activity = (StickersActivity) this.target;
 
-                LinearLayout layout = (LinearLayout) activity.findViewCached(R.id.ll_backgrounds);
+                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_backgrounds);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_backgrounds");
 
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewCached(R.id.iv_background);
+                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_background);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_background");
 
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewCached(R.id.tv_background);
+                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_background);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_background");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);
@@ -82,13 +82,13 @@ public final class StickersClickListener implements View.OnClickListener {
             {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 1);
                 StickersActivity activity = (StickersActivity) this.target;
-                LinearLayout layout = (LinearLayout) activity.findViewCached(R.id.ll_stickers);
+                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_stickers);
 
                 Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_stickers");
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewCached(R.id.iv_stickers);
+                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_stickers);
 
                 Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_stickers");
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewCached(R.id.tv_stickers);
+                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_stickers);
 
                 Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_stickers");
 
@@ -111,11 +111,11 @@ public final class StickersClickListener implements View.OnClickListener {
                         // set up and no error is shown.
                         if (StickersActivity.getStickersModel((StickersActivity) this.target) != null) {
 
-                            LinearLayout linearLayout = (LinearLayout) ((StickersActivity) this.target).findViewCached(R.id.ll_sticker);
+                            LinearLayout linearLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
                             Intrinsics.checkExpressionValueIsNotNull((Object) (linearLayout), "ll_sticker");
 
                             float translationY = linearLayout.getTranslationY();
-                            LinearLayout stickerLayout = (LinearLayout) ((StickersActivity) this.target).findViewCached(R.id.ll_sticker);
+                            LinearLayout stickerLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
                             Intrinsics.checkExpressionValueIsNotNull((Object) (stickerLayout), "ll_sticker");
 
                             // collapseStickerSheet runs only when the sheet is moved down by more
@@ -125,7 +125,7 @@ public final class StickersClickListener implements View.OnClickListener {
                                 StickersActivity.collapseStickerSheet((StickersActivity) this.target);
                             }
 
-                            ImageView imageView = (ImageView) ((StickersActivity) this.target).findViewCached(R.id.iv_sticker_delete);
+                            ImageView imageView = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_sticker_delete);
                             Intrinsics.checkExpressionValueIsNotNull((Object) (imageView), "iv_sticker_delete");
 
                             // This is an exact float compare. Only a scale of exactly 1.0 toggles
@@ -177,13 +177,13 @@ public final class StickersClickListener implements View.OnClickListener {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 2);
                 StickersActivity activity = (StickersActivity) this.target;
 
-                LinearLayout layout = (LinearLayout) activity.findViewCached(R.id.ll_overlays);
+                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_overlays);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_overlays");
 
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewCached(R.id.iv_overlays);
+                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_overlays);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_overlays");
 
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewCached(R.id.tv_overlays);
+                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_overlays);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_overlays");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);
@@ -203,18 +203,18 @@ public final class StickersClickListener implements View.OnClickListener {
                         // sub-stickers model and use the category "overlays".
                         if (StickersActivity.getSubStickersModel((StickersActivity) this.target) != null) {
 
-                            LinearLayout linearLayout = (LinearLayout) ((StickersActivity) this.target).findViewCached(R.id.ll_sticker);
+                            LinearLayout linearLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
                             Intrinsics.checkExpressionValueIsNotNull((Object) (linearLayout), "ll_sticker");
 
                             float translationY = linearLayout.getTranslationY();
-                            LinearLayout stickerLayout = (LinearLayout) ((StickersActivity) this.target).findViewCached(R.id.ll_sticker);
+                            LinearLayout stickerLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
                             Intrinsics.checkExpressionValueIsNotNull((Object) (stickerLayout), "ll_sticker");
 
                             if (translationY > stickerLayout.getHeight()) {
                                 StickersActivity.collapseStickerSheet((StickersActivity) this.target);
                             }
 
-                            ImageView imageView = (ImageView) ((StickersActivity) this.target).findViewCached(R.id.iv_sticker_delete);
+                            ImageView imageView = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_sticker_delete);
                             Intrinsics.checkExpressionValueIsNotNull((Object) (imageView), "iv_sticker_delete");
 
                             if (imageView.getScaleX() == 1.0F) {
@@ -256,13 +256,13 @@ public final class StickersClickListener implements View.OnClickListener {
             case 5:
             {
                 StickersActivity activity = (StickersActivity) this.target;
-                LinearLayout layout = (LinearLayout) activity.findViewCached(R.id.ll_text);
+                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_text);
 
                 Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_text");
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewCached(R.id.iv_text);
+                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_text);
 
                 Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_text");
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewCached(R.id.tv_text);
+                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_text);
 
                 Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_text");
 
@@ -280,13 +280,13 @@ public final class StickersClickListener implements View.OnClickListener {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 4);
                 StickersActivity activity = (StickersActivity) this.target;
 
-                LinearLayout layout = (LinearLayout) activity.findViewCached(R.id.ll_save);
+                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_save);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_save");
 
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewCached(R.id.iv_save);
+                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_save);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_save");
 
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewCached(R.id.tv_save);
+                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_save);
                 Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_save");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);

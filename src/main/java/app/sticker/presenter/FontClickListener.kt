@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import app.sticker.view.TextSticker
 import com.telrania.lipsy.stickers.StickersActivity
 
-internal class FontClickListener(private val parent: StickerMenuListener2, private val fontNames: List<String>) : DialogInterface.OnClickListener {
+internal class FontClickListener(private val parent: TextToolSelectListener, private val fontNames: List<String>) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         if (StickersActivity.getTextSticker(parent.activity) != null) {
             // i is the clicked row, and the adapter was built from this same list, so "Abc" loads

@@ -51,7 +51,7 @@ import app.editor.core.sticker.FontProvider
 import app.editor.core.sticker.ResizeIconEvent
 import app.editor.core.sticker.StickerIcon
 import app.sticker.view.TextSticker
-import app.sticker.presenter.ActivityRef
+import app.sticker.presenter.StickerTouchCallback
 import app.sticker.presenter.AlphaListener
 import app.sticker.presenter.CancelOnClickListener
 import app.sticker.presenter.FinishActivityListener
@@ -61,7 +61,7 @@ import app.sticker.presenter.ShadowListener
 import app.sticker.presenter.StickerEventListener
 import app.sticker.presenter.StickerImagePresenter
 import app.sticker.presenter.StickerMenuListener
-import app.sticker.presenter.StickerMenuListener2
+import app.sticker.presenter.TextToolSelectListener
 import app.sticker.presenter.StickerPackHandler
 import app.sticker.presenter.StickerSelectionHandler
 import app.sticker.presenter.TextSizeListener
@@ -253,7 +253,7 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         stickerView!!.setOnStickerOperationListener(StickerEventListener(this))
         textRecycler!!.adapter = TextToolsAdapter(
             layoutInflater,
-            StickerMenuListener2(this)
+            TextToolSelectListener(this)
         )
 
         interstitialAd = InterstitialAd(applicationContext)
@@ -454,7 +454,7 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         val iv = ImageView(this)
         iv.setImageBitmap(bmp)
         iv.setBackgroundResource(R.drawable.shape_sticker_background)
-        iv.setOnTouchListener(ImageTouchListener(ActivityRef(this)))
+        iv.setOnTouchListener(ImageTouchListener(StickerTouchCallback(this)))
         // The padding is in raw pixels, not density-independent units.
         iv.setPadding(5, 5, 5, 5)
         val layoutParams = FrameLayout.LayoutParams(bmp.width, bmp.height)
@@ -558,8 +558,6 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         shadowLayout!!.visibility = View.GONE
         sizeLayout!!.visibility = View.GONE
     }
-
-    fun findViewCached(id: Int): View = findViewById(id)
 
     fun showMessage(message: String) = showError(message)
 

@@ -10,10 +10,10 @@ import app.sticker.view.TextSticker;
 /**
  * The colour picker's "ok" listener: the picked colour becomes the current text sticker's colour.
  */
-public final class NavigationHandler implements ColorPickerClickListener {
-	public final StickerMenuListener2 host;
+public final class TextColorPickListener implements ColorPickerClickListener {
+	public final TextToolSelectListener host;
 
-	public NavigationHandler(final StickerMenuListener2 host) {
+	public TextColorPickListener(final TextToolSelectListener host) {
 		this.host = host;
 	}
 

@@ -25,7 +25,7 @@ import com.telrania.lipsy.stickers.StickersActivity
  * Action codes 0 to 8 pick a text tool, and any other code does nothing. Every tool except 0 needs
  * a TextSticker selected and otherwise shows a hint.
  */
-class StickerMenuListener2(val activity: StickersActivity) : TextToolsAdapter.OnTextToolSelectListener {
+class TextToolSelectListener(val activity: StickersActivity) : TextToolsAdapter.OnTextToolSelectListener {
     override fun onMenuItemSelected(action: Int) {
         if (action == 0) {
             val k = TextSticker(activity)
@@ -86,7 +86,7 @@ class StickerMenuListener2(val activity: StickersActivity) : TextToolsAdapter.On
                 val renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 pickerBuilder.colorPickerView.setRenderer(renderer)
                 pickerBuilder.colorPickerView.setDensity(8)
-                val colorListener = NavigationHandler(this)
+                val colorListener = TextColorPickListener(this)
                 val positiveListener = ColorPickerDialogBuilder.PositiveButtonListener(pickerBuilder, colorListener)
                 pickerBuilder.builder.setPositiveButton("ok", positiveListener)
                 // Cancel needs no work; the dialog dismisses itself.

@@ -10,13 +10,13 @@ import app.utils.ImageTouchListener;
 /**
  * Holds the host activity for the touch-listener callback.
  */
-public final class ActivityRef implements ImageTouchListener.ActivityCallback {
+public final class StickerTouchCallback implements ImageTouchListener.ActivityCallback {
 	/**
 	 * Fixed at construction; nothing here replaces it.
 	 */
 	public final StickersActivity activity;
 
-	public ActivityRef(final StickersActivity activity) {
+	public StickerTouchCallback(final StickersActivity activity) {
 		this.activity = activity;
 	}
 
