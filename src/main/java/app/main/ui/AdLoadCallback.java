@@ -7,7 +7,7 @@ import app.ads.model.AdAppsModel;
  * Hands the loaded promoted apps to the controller's view.
  */
 public final class AdLoadCallback implements AdLoader.AdLoadListener {
-    public final BillingController controller;
+    public final MainPresenter controller;
 
     @Override
     public void onAdsLoaded(AdAppsModel model) {
@@ -16,7 +16,7 @@ public final class AdLoadCallback implements AdLoader.AdLoadListener {
         }
     }
 
-    public AdLoadCallback(BillingController controller) {
+    public AdLoadCallback(MainPresenter controller) {
         super();
         this.controller = controller;
     }

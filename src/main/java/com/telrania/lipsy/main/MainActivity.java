@@ -27,9 +27,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.more.ui.MoreAppsAdapter;
 import app.ads.load.AdLoader;
-import app.ads.load.BillingLoader;
+import app.ads.load.MoreAppsLoader;
 import app.main.ui.AdRotationTask;
-import app.main.ui.BillingController;
+import app.main.ui.MainPresenter;
 import app.main.ui.AdLoadAction;
 import app.main.ui.PrimaryPackageCallback;
 import app.main.ui.SecondaryPackageCallback;
@@ -49,17 +49,17 @@ import unnamed.MainActivityClickListener;
 import unnamed.MainDialogClickListener;
 
 /**
- * Main screen. It receives billing products and ad data through the BillingView callbacks, and it
+ * Main screen. It receives the more-apps lists and ad data through the MainView callbacks, and it
  * owns the exit dialog and the interstitial.
  */
 public final class MainActivity 
-    extends AppCompatActivity implements BillingController.BillingView {
+    extends AppCompatActivity implements MainPresenter.MainView {
    public final AdRotationTask refreshRunnable = new AdRotationTask(this);
    public Dialog exitDialog;
    public int pendingCount;
    public InterstitialAd interstitialAd;
    public NetworkUtils networkUtils;
-   public BillingController mainPresenter;
+   public MainPresenter mainPresenter;
    public Handler handler;
    public AdAppsModel adAppsModel;
    public int lastPosition;
@@ -104,7 +104,7 @@ public final class MainActivity
    }
 
    @Override
-   public void showPurchaseOption(MoreAppsModel model) {
+   public void showExitApps(MoreAppsModel model) {
       this.moreAppsModel = model;
    }
 
@@ -180,7 +180,7 @@ public final class MainActivity
       String appId = this.getResources().getString(R.string.admob_app_id);
       MobileAds.initialize(this, appId);
       ((NestedScrollView)this.findViewById(R.id.nsv_root)).fullScroll(33);
-      this.mainPresenter = new BillingController(this);
+      this.mainPresenter = new MainPresenter(this);
       this.networkUtils = new NetworkUtils();
       View moreAppsView = this.findViewById(R.id.rv_more_apps);
       this.rvMoreApps = (RecyclerView)moreAppsView;
@@ -205,10 +205,10 @@ public final class MainActivity
       button = (ImageView)this._$_findCachedViewById(R.id.iv_ad);
       button.setOnClickListener(new MainActivityClickListener(3, this));
       this.exitDialog = new Dialog(this);
-      // These loads run in the background. Their results come back through the BillingView
+      // These loads run in the background. Their results come back through the MainView
       // callbacks, and onDestroy cancels them.
-      this.mainPresenter.loadFirstProducts();
-      this.mainPresenter.loadSecondProducts();
+      this.mainPresenter.loadMoreApps();
+      this.mainPresenter.loadExitApps();
       this.mainPresenter.loadAds();
       if(!this.networkUtils.isConnected(this)) {
          this.showSnackbar("please enable internet for more cool apps");
@@ -233,13 +233,13 @@ public final class MainActivity
    @Override
    public void onDestroy() {
       this.rvMoreApps.setAdapter(null);
-      BillingController presenter = this.mainPresenter;
-      BillingLoader loader = presenter.firstLoader;
+      MainPresenter presenter = this.mainPresenter;
+      MoreAppsLoader loader = presenter.moreAppsLoader;
       if(loader != null) {
          loader.cancel();
       }
 
-      loader = presenter.secondLoader;
+      loader = presenter.exitAppsLoader;
       if(loader != null) {
          loader.cancel();
       }
@@ -267,7 +267,7 @@ public final class MainActivity
    }
 
    @Override
-   public void showProductDetails(MoreAppsModel model) {
+   public void showMoreApps(MoreAppsModel model) {
       // This mutates the caller's model by dropping its first item before display, so the list
       // must not be empty.
       model.items.remove(0);

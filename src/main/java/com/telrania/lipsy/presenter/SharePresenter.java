@@ -1,6 +1,6 @@
 package com.telrania.lipsy.presenter;
 
-import app.ads.load.BillingLoader;
+import app.ads.load.MoreAppsLoader;
 import app.ads.model.MoreAppsModel;
 
 /**
@@ -8,7 +8,7 @@ import app.ads.model.MoreAppsModel;
  * reaches the view not at all, so its grid stays empty.
  */
 public final class SharePresenter {
-    public BillingLoader billingLoader;
+    public MoreAppsLoader moreAppsLoader;
     public final ShareView view;
 
     public interface ShareView {
@@ -23,7 +23,7 @@ public final class SharePresenter {
      * The same list as the home screen's more-apps grid (code 1456).
      */
     public final void loadMoreApps() {
-        this.billingLoader = new BillingLoader(1456, model -> {
+        this.moreAppsLoader = new MoreAppsLoader(1456, model -> {
             if (model != null && model.items != null) {
                 this.view.onMoreAppsLoaded(model);
             }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrania.lipsy.R;
 import app.more.ui.MoreAppsAdapter;
 import app.ads.nativead.NativeAdBinder;
-import app.ads.load.BillingLoader;
+import app.ads.load.MoreAppsLoader;
 import app.ads.model.MoreAppsModel;
 import unnamed.ShareActionListener;
 import unnamed.ShareDialogListener;
@@ -218,7 +218,7 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
         // Throws if onCreate never set mRvMoreApps, so the release steps below would not run.
         RecyclerView recyclerView = this.mRvMoreApps;
         if (recyclerView != null) {
-            // Detaching the adapter drops the item views before the ad and billing resources are
+            // Detaching the adapter drops the item views before the ad and more-apps resources are
             // released.
             recyclerView.setAdapter(null);
             NativeAdBinder nativeAdLoader = this.nativeAdLoader;
@@ -227,11 +227,11 @@ public final class ShareActivity extends AppCompatActivity implements SharePrese
             }
             SharePresenter sharePresenter = this.mSharePresenter;
             if (sharePresenter != null) {
-                // The billing loader is released only if the presenter created one. A null loader
+                // The more-apps loader is released only if the presenter created one. A null loader
                 // is skipped without error.
-                BillingLoader billingLoader = sharePresenter.billingLoader;
-                if (billingLoader != null) {
-                    billingLoader.cancel();
+                MoreAppsLoader moreAppsLoader = sharePresenter.moreAppsLoader;
+                if (moreAppsLoader != null) {
+                    moreAppsLoader.cancel();
                     return;
                 }
                 return;

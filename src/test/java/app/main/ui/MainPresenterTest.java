@@ -12,20 +12,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class BillingControllerTest {
+public class MainPresenterTest {
     AdAppsModel ads;
     MoreAppsModel first;
     MoreAppsModel second;
 
-    final BillingController controller = new BillingController(new BillingController.BillingView() {
+    final MainPresenter controller = new MainPresenter(new MainPresenter.MainView() {
         public void showAds(AdAppsModel model) { ads = model; }
-        public void showProductDetails(MoreAppsModel model) { first = model; }
-        public void showPurchaseOption(MoreAppsModel model) { second = model; }
+        public void showMoreApps(MoreAppsModel model) { first = model; }
+        public void showExitApps(MoreAppsModel model) { second = model; }
     });
 
     @Test
     public void moreAppsAndPromotedAppsArriveFromTheServer() throws Exception {
-        controller.loadFirstProducts();
+        controller.loadMoreApps();
         controller.loadAds();
         idleUntil(() -> first != null && ads != null);
         // stubs/server-data/files/apps/1456.json and 1458.json
@@ -38,9 +38,9 @@ public class BillingControllerTest {
 
     @Test
     public void aCancelledLoaderReportsNothing() throws Exception {
-        controller.loadFirstProducts();
-        controller.firstLoader.cancel();
-        controller.loadSecondProducts();
+        controller.loadMoreApps();
+        controller.moreAppsLoader.cancel();
+        controller.loadExitApps();
         idleUntil(() -> second != null);
         assertEquals(3, second.items.size());
         assertNull(first);
