@@ -67,7 +67,7 @@ public class MainActivityTest {
         return ((TextView) grid.getChildAt(position).findViewById(R.id.tv_app_name)).getText().toString();
     }
 
-    /** M1-M3: the home screen, the more-apps grid (1456, less its first app) and the exit list (1457). */
+    /** The home screen, the more-apps grid (1456, less its first app) and the exit list (1457). */
     @Test
     public void theHomeScreenShowsTheServersApps() throws Exception {
         MainActivity activity = loaded();
@@ -82,7 +82,7 @@ public class MainActivityTest {
         assertEquals(3, activity.moreAppsModel.items.size());
     }
 
-    /** M4, M9: the banner shows each promoted app (1458) for 3 s, in turn; a tap opens its store page. */
+    /** The banner shows each promoted app (1458) for 3 s, in turn; a tap opens its store page. */
     @Test
     public void theBannerRotatesAndOpensTheAppShown() throws Exception {
         MainActivity activity = loaded();
@@ -99,7 +99,7 @@ public class MainActivityTest {
         }
     }
 
-    /** M5-M8: each mode button shows the interstitial; its close opens Preview with the mode. */
+    /** Each mode button shows the interstitial; its close opens Preview with the mode. */
     @Test
     public void eachModeButtonOpensPreviewAfterTheAd() {
         MainActivity activity = launch(app).get();
@@ -114,7 +114,7 @@ public class MainActivityTest {
         }
     }
 
-    /** M10: Back online shows the exit dialog with its apps; Cancel stays, Exit leaves. */
+    /** Back online shows the exit dialog with its apps; Cancel stays, Exit leaves. */
     @Test
     public void backShowsTheExitDialog() throws Exception {
         MainActivity activity = loaded();
@@ -149,7 +149,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** M11: destroy drops the lists and stops the banner. */
+    /** Destroy drops the lists and stops the banner. */
     @Test
     public void destroyReleasesTheListsAndTheBanner() throws Exception {
         ActivityController<MainActivity> controller = launch(app);

@@ -71,7 +71,7 @@ public class PreviewActivityTest {
         }
     }
 
-    /** P1, P6: the native ad in its slot, the camera row hidden at SDK 29+; destroy frees the ad. */
+    /** The native ad in its slot, the camera row hidden at SDK 29+; destroy frees the ad. */
     @Test
     public void theScreenShowsTheAdAndReleasesIt() {
         ActivityController<PreviewActivity> controller = open(R.id.iv_start);
@@ -90,7 +90,7 @@ public class PreviewActivityTest {
         assertTrue(destroyed[0]);
     }
 
-    /** P2: the camera permission is asked for, then the photo written through the FileProvider goes to Edit. */
+    /** The camera permission is asked for, then the photo written through the FileProvider goes to Edit. */
     @Test
     public void theCameraPhotoGoesOn() throws Exception {
         // FileProvider keeps the roots of the first app it served (an earlier test's folders)
@@ -125,7 +125,7 @@ public class PreviewActivityTest {
         assertTrue(photo.length() > 0);
     }
 
-    /** P3-P5: the picker lists the pictures folder; the pick goes to each mode's editor; GIFs and
+    /** The picker lists the pictures folder; the pick goes to each mode's editor; GIFs and
      * undecodable files are refused; Edit's cancel means no face was found. */
     @Test
     public void theGalleryPickGoesToEachModesEditor() throws Exception {

@@ -154,7 +154,7 @@ public class ShareActivityTest {
         assertEquals("Image Saved to Gallery", snackbar(activity));
     }
 
-    /** The rows are hidden at SDK 35; their listeners still run the shares as written. */
+    /** The rows are hidden at SDK 35; their listeners still run the shares. */
     @Test
     public void facebookAndInstagramSendTheImageToTheirApps() {
         ShareActivity activity = start().get();
