@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +27,6 @@ import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.helper.LocaleManager;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.ads.nativead.NativeAdBinder;
@@ -71,13 +69,13 @@ public final class PreviewActivity extends AppCompatActivity {
             Image image = images != null && !images.isEmpty() ? (Image)images.get(0) : null;
             Intrinsics.checkExpressionValueIsNotNull(image, "image");
             String extension = image.getPath();
-            Intrinsics.checkExpressionValueIsNotNull((Object)extension, "image.path");
+            Intrinsics.checkExpressionValueIsNotNull(extension, "image.path");
             // Only the last three characters are checked, so "a.jpeg" yields "peg". A path shorter
             // than three characters throws here and ends in the catch.
             int startIndex = extension.length() - 3;
 
             extension = extension.substring(startIndex);
-            Intrinsics.checkExpressionValueIsNotNull((Object)extension, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(extension, "(this as java.lang.String).substring(startIndex)");
             if (StringsKt.equals(extension, "gif", true) ^ true) {
                BitmapFactory.Options options = new BitmapFactory.Options();
                // Without a decodable image, outWidth and outHeight stay at or below 0, so this
@@ -94,7 +92,7 @@ public final class PreviewActivity extends AppCompatActivity {
 
             if (isSuccess) {
                extension = image.getPath();
-               Intrinsics.checkExpressionValueIsNotNull((Object)extension, "image.path");
+               Intrinsics.checkExpressionValueIsNotNull(extension, "image.path");
                openNextScreen(extension);
             } else {
                this.showSnackbar("Unsupported image");
@@ -139,14 +137,12 @@ public final class PreviewActivity extends AppCompatActivity {
       if (binder != null) {
          UnifiedNativeAd ad = binder.nativeAd;
          if (ad != null) {
-            UnifiedNativeAd adImpl = ad;
-
             try {
                // keeps the checked catch below valid
                if (false) {
                   throw (RemoteException)null;
                }
-               adImpl.destroy();
+               ad.destroy();
             } catch (RemoteException e) {
                Log.e("", "", e);
             }
@@ -228,7 +224,7 @@ public final class PreviewActivity extends AppCompatActivity {
    }
 
    public final void showSnackbar(String message) {
-      Snackbar.make((FrameLayout)this.getCachedView(R.id.cl_root), message, -1).show();
+      Snackbar.make(this.getCachedView(R.id.cl_root), message, -1).show();
    }
 
    /**
@@ -299,12 +295,12 @@ public final class PreviewActivity extends AppCompatActivity {
       this.requestWindowFeature(1);
       this.getWindow().setFlags(1024, 1024);
       this.setContentView(R.layout.activity_preview);
-      ((FloatingActionButton)this.getCachedView(R.id.fab_camera)).setOnClickListener(new PreviewActivityClickListener(0, this));
-      ((FloatingActionButton)this.getCachedView(R.id.fab_gallery)).setOnClickListener(new PreviewActivityClickListener(1, this));
+      this.getCachedView(R.id.fab_camera).setOnClickListener(new PreviewActivityClickListener(0, this));
+      this.getCachedView(R.id.fab_gallery).setOnClickListener(new PreviewActivityClickListener(1, this));
       LinearLayout layout = (LinearLayout)this.getCachedView(R.id.ll_native_ad);
       Intrinsics.checkExpressionValueIsNotNull(layout, "ll_native_ad");
       String adUnitId = this.getResources().getString(R.string.ad_mob_first_native);
-      Intrinsics.checkExpressionValueIsNotNull((Object)adUnitId, "resources.getString(R.string.ad_mob_first_native)");
+      Intrinsics.checkExpressionValueIsNotNull(adUnitId, "resources.getString(R.string.ad_mob_first_native)");
       AdReadyListener adListener = new AdReadyListener();
       this.nativeAd = new NativeAdBinder(this, layout, adUnitId, adListener);
       // The camera row is gone (8) on SDK 29 and later and visible (0) below.
