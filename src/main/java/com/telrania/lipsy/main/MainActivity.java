@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -171,15 +173,14 @@ public final class MainActivity
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+      // The no-title feature must be requested before setContentView, or the
       // framework throws.
-      this.requestWindowFeature(1);
-      // Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-      this.getWindow().setFlags(1024, 1024);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.activity_main);
       String appId = this.getResources().getString(R.string.admob_app_id);
       MobileAds.initialize(this, appId);
-      ((NestedScrollView)this.findViewById(R.id.nsv_root)).fullScroll(33);
+      ((NestedScrollView)this.findViewById(R.id.nsv_root)).fullScroll(View.FOCUS_UP);
       this.mainPresenter = new MainPresenter(this);
       this.networkUtils = new NetworkUtils();
       View moreAppsView = this.findViewById(R.id.rv_more_apps);
@@ -190,8 +191,8 @@ public final class MainActivity
       // Each container is half as tall as the screen is wide. For example, 1080 px wide gives 540
       // px.
       int containerHeight = resources.getDisplayMetrics().widthPixels / 2;
-      // A width of -1 is MATCH_PARENT. This one params object is shared by both containers.
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, containerHeight);
+      // This one params object is shared by both containers.
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, containerHeight);
       LinearLayout container = (LinearLayout)this._$_findCachedViewById(R.id.ll_container_first);
       container.setLayoutParams(params);
       container = (LinearLayout)this._$_findCachedViewById(R.id.ll_container_second);
@@ -329,8 +330,7 @@ public final class MainActivity
    }
 
    public final void showSnackbar(String message) {
-      // Duration 0 is Snackbar.LENGTH_LONG.
-      Snackbar.make((NestedScrollView)this._$_findCachedViewById(R.id.nsv_root), message, 0).show();
+      Snackbar.make(this._$_findCachedViewById(R.id.nsv_root), message, Snackbar.LENGTH_LONG).show();
    }
 
    public final void startPreview() {
