@@ -7,8 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,9 +57,9 @@ public final class PreviewActivity extends AppCompatActivity {
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       boolean isSuccess = false;
-      // Request 553 is the image picker; -1 is RESULT_OK. Camera (1) and edit (4) results are
+      // Request 553 is the image picker. Camera (1) and edit (4) results are
       // handled further down.
-      if (resultCode == -1 && requestCode == 553) {
+      if (resultCode == RESULT_OK && requestCode == 553) {
          isSuccess = true;
       } else {
          isSuccess = false;
@@ -104,7 +107,7 @@ public final class PreviewActivity extends AppCompatActivity {
 
       // imagePath was set by createImageFile before the camera launched, and the camera wrote into
       // that file through the FileProvider URI.
-      if (requestCode == 1 && resultCode == -1) {
+      if (requestCode == 1 && resultCode == RESULT_OK) {
          if (this.imagePath != null) {
             String path = this.imagePath;
             if (path == null) {
@@ -121,9 +124,9 @@ public final class PreviewActivity extends AppCompatActivity {
       // Request 4 comes from EditActivity. OK closes this screen as well; a cancel means no face
       // was found there.
       if (requestCode == 4) {
-         if (resultCode == -1) {
+         if (resultCode == RESULT_OK) {
             this.finish();
-         } else if (resultCode == 0) {
+         } else if (resultCode == RESULT_CANCELED) {
             this.showSnackbar("Failed to detect face, Please select other image");
          }
       }
@@ -224,7 +227,7 @@ public final class PreviewActivity extends AppCompatActivity {
    }
 
    public final void showSnackbar(String message) {
-      Snackbar.make(this.getCachedView(R.id.cl_root), message, -1).show();
+      Snackbar.make(this.getCachedView(R.id.cl_root), message, Snackbar.LENGTH_SHORT).show();
    }
 
    /**
@@ -290,10 +293,10 @@ public final class PreviewActivity extends AppCompatActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // The no-title feature must be requested before setContentView; flag 1024 makes the window
+      // The no-title feature must be requested before setContentView; the window is then made
       // fullscreen.
-      this.requestWindowFeature(1);
-      this.getWindow().setFlags(1024, 1024);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.setContentView(R.layout.activity_preview);
       this.getCachedView(R.id.fab_camera).setOnClickListener(new PreviewActivityClickListener(0, this));
       this.getCachedView(R.id.fab_gallery).setOnClickListener(new PreviewActivityClickListener(1, this));
@@ -349,9 +352,9 @@ public final class PreviewActivity extends AppCompatActivity {
          }
 
          if (photoFile != null) {
-            // The authority must match this app's declared FileProvider. "output" tells the camera
+            // The authority must match this app's declared FileProvider. EXTRA_OUTPUT tells the camera
             // where to write the full image.
-            takePictureIntent.putExtra("output", FileProvider.getUriForFile(this, this.getPackageName() + ".provider", photoFile));
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, this.getPackageName() + ".provider", photoFile));
             this.startActivityForResult(takePictureIntent, 1);
          }
       }
