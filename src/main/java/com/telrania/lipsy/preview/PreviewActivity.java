@@ -50,7 +50,7 @@ import unnamed.PreviewActivityClickListener;
 
 public final class PreviewActivity extends AppCompatActivity {
    public String imagePath;
-   public NativeAdBinder nativeAd;
+   public NativeAdBinder nativeAdBinder;
    public HashMap viewCache;
 
    @Override
@@ -136,7 +136,7 @@ public final class PreviewActivity extends AppCompatActivity {
    @Override
    public void onDestroy() {
       // The ad is destroyed before super.onDestroy so it does not outlive the activity.
-      NativeAdBinder binder = this.nativeAd;
+      NativeAdBinder binder = this.nativeAdBinder;
       if (binder != null) {
          UnifiedNativeAd ad = binder.nativeAd;
          if (ad != null) {
@@ -180,16 +180,16 @@ public final class PreviewActivity extends AppCompatActivity {
    }
 
    public final void openImagePicker() {
-      ImagePicker.ImagePickerWithActivity config = new ImagePicker.ImagePickerWithActivity(this);
-      config.config.setFolderMode(true);
-      config.config.setShowCamera(false);
-      config.config.setTheme(R.style.AppTheme);
-      config.config.setMode(1);
-      Activity activity = config.activity;
-      ImagePickerConfig pickerConfig = config.config;
+      ImagePicker.ImagePickerWithActivity picker = new ImagePicker.ImagePickerWithActivity(this);
+      picker.config.setFolderMode(true);
+      picker.config.setShowCamera(false);
+      picker.config.setTheme(R.style.AppTheme);
+      picker.config.setMode(1);
+      Activity activity = picker.activity;
+      ImagePickerConfig pickerConfig = picker.config;
 
       LocaleManager.setLanguage(pickerConfig.getLanguage());
-      // GALLERY_ONLY and ALL return modes are rejected unless i is 1, as the message says they
+      // GALLERY_ONLY and ALL return modes are rejected outside mode 1, as the message says they
       // need single mode.
       if (pickerConfig.getMode() != 1) {
          ReturnMode returnMode = pickerConfig.getReturnMode();
@@ -305,7 +305,7 @@ public final class PreviewActivity extends AppCompatActivity {
       String adUnitId = this.getResources().getString(R.string.ad_mob_first_native);
       Intrinsics.checkExpressionValueIsNotNull(adUnitId, "resources.getString(R.string.ad_mob_first_native)");
       AdReadyListener adListener = new AdReadyListener();
-      this.nativeAd = new NativeAdBinder(this, layout, adUnitId, adListener);
+      this.nativeAdBinder = new NativeAdBinder(this, layout, adUnitId, adListener);
       // The camera row is gone (8) on SDK 29 and later and visible (0) below.
       if (Build.VERSION.SDK_INT >= 29) {
          layout = (LinearLayout)this.getCachedView(R.id.ll_camera);
@@ -352,7 +352,7 @@ public final class PreviewActivity extends AppCompatActivity {
          }
 
          if (photoFile != null) {
-            // The authority must match this app's declared FileProvider. EXTRA_OUTPUT tells the camera
+            // The authority must match this app's FileProvider. EXTRA_OUTPUT tells the camera
             // where to write the full image.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, this.getPackageName() + ".provider", photoFile));
             this.startActivityForResult(takePictureIntent, 1);

@@ -80,7 +80,7 @@ public class PreviewActivityTest {
         assertEquals("Ad", ((TextView) slot.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_camera).getVisibility());
         boolean[] destroyed = {false};
-        activity.nativeAd.nativeAd = new UnifiedNativeAd("Ad", "Open") {
+        activity.nativeAdBinder.nativeAd = new UnifiedNativeAd("Ad", "Open") {
             @Override
             public void destroy() {
                 destroyed[0] = true;
