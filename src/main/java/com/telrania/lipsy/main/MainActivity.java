@@ -32,7 +32,7 @@ import app.ads.load.AdLoader;
 import app.ads.load.MoreAppsLoader;
 import app.main.ui.AdRotationTask;
 import app.main.ui.MainPresenter;
-import app.main.ui.AdLoadAction;
+import app.main.ui.PreviewAdListener;
 import app.main.ui.PrimaryPackageCallback;
 import app.main.ui.SecondaryPackageCallback;
 import app.ads.model.AdAppsModel;
@@ -223,7 +223,7 @@ public final class MainActivity
          this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.ad_mob_full));
          AdRequest adRequest = new AdRequest.Builder().build();
          this.interstitialAd.loadAd(adRequest);
-         this.interstitialAd.setAdListener(new AdLoadAction(this));
+         this.interstitialAd.setAdListener(new PreviewAdListener(this));
       }
    }
 

@@ -6,7 +6,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public final class AdLoadAction extends AdListener {
+/**
+ * When the main screen's interstitial closes, loads the next one and opens the preview.
+ */
+public final class PreviewAdListener extends AdListener {
     public final MainActivity activity;
 
     @Override
@@ -17,7 +20,7 @@ public final class AdLoadAction extends AdListener {
         MainActivity.openPreview(this.activity);
     }
 
-    public AdLoadAction(MainActivity activity) {
+    public PreviewAdListener(MainActivity activity) {
         super();
         this.activity = activity;
     }
