@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -193,17 +192,17 @@ public final class MainActivity
       int containerHeight = resources.getDisplayMetrics().widthPixels / 2;
       // This one params object is shared by both containers.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, containerHeight);
-      LinearLayout container = (LinearLayout)this._$_findCachedViewById(R.id.ll_container_first);
+      View container = this._$_findCachedViewById(R.id.ll_container_first);
       container.setLayoutParams(params);
-      container = (LinearLayout)this._$_findCachedViewById(R.id.ll_container_second);
+      container = this._$_findCachedViewById(R.id.ll_container_second);
       container.setLayoutParams(params);
-      ImageView button = (ImageView)this._$_findCachedViewById(R.id.iv_start);
+      View button = this._$_findCachedViewById(R.id.iv_start);
       button.setOnClickListener(new MainActivityClickListener(0, this));
-      button = (ImageView)this._$_findCachedViewById(R.id.iv_effects);
+      button = this._$_findCachedViewById(R.id.iv_effects);
       button.setOnClickListener(new MainActivityClickListener(1, this));
-      button = (ImageView)this._$_findCachedViewById(R.id.iv_edit);
+      button = this._$_findCachedViewById(R.id.iv_edit);
       button.setOnClickListener(new MainActivityClickListener(2, this));
-      button = (ImageView)this._$_findCachedViewById(R.id.iv_ad);
+      button = this._$_findCachedViewById(R.id.iv_ad);
       button.setOnClickListener(new MainActivityClickListener(3, this));
       this.exitDialog = new Dialog(this);
       // These loads run in the background. Their results come back through the MainView
