@@ -3,8 +3,8 @@ package com.telrania.lipsy.presenter;
 import app.ads.nativead.NativeAdBinder;
 
 /**
- * The share screen's native ad needs nothing done once it is ready: the binder has already put it
- * in its slot.
+ * The share and preview screens' native ads need nothing done once ready: the binder has already
+ * put each in its slot.
  */
 public final class AdReadyListener implements NativeAdBinder.AdReadyListener {
     @Override
