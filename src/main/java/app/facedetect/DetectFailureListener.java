@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Ref;
  */
 public final class DetectFailureListener implements OnFailureListener {
     @Override
-    public final void onFailure(Exception it) {
+    public final void onFailure(Exception e) {
         Log.e("failed", "failed");
         // Uses the same millisecond timing as the success path.
-        this.ref.element = System.nanoTime();
-        Log.e("total time", String.valueOf((this.ref.element - this.startTime) / 1000000L));
+        this.endTime.element = System.nanoTime();
+        Log.e("total time", String.valueOf((this.endTime.element - this.startTime) / 1000000L));
         ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onNoFace();
     }
 
-    public DetectFailureListener(FaceDetectTask task, Ref.LongRef ref, long startTime) {
+    public DetectFailureListener(FaceDetectTask task, Ref.LongRef endTime, long startTime) {
         this.task = task;
-        this.ref = ref;
+        this.endTime = endTime;
         this.startTime = startTime;
     }
 
     public final FaceDetectTask task;
-    public final Ref.LongRef ref;
+    public final Ref.LongRef endTime;
     public final long startTime;
 }

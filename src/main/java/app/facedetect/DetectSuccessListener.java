@@ -6,6 +6,7 @@ import app.edit.FaceDetectCallback;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.ml.vision.face.FirebaseVisionFace;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour;
 
 import kotlin.jvm.internal.Ref;
 
@@ -29,35 +30,35 @@ public final class DetectSuccessListener<TResult> implements OnSuccessListener<T
             callback.presenter.view.showLoading();
             callback.presenter.view.hideLoading();
             // Pass six contours of the first face to the callback, one after another.
-            FaceDetectTask.setFace(this.task, face.getContour(9));
+            FaceDetectTask.setFace(this.task, face.getContour(FirebaseVisionFaceContour.UPPER_LIP_TOP));
             ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onFaceDetected(FaceDetectTask.getFace(this.task));
-            FaceDetectTask.setFace(this.task, face.getContour(10));
+            FaceDetectTask.setFace(this.task, face.getContour(FirebaseVisionFaceContour.UPPER_LIP_BOTTOM));
             ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onFaceDetected(FaceDetectTask.getFace(this.task));
-            FaceDetectTask.setFace(this.task, face.getContour(11));
+            FaceDetectTask.setFace(this.task, face.getContour(FirebaseVisionFaceContour.LOWER_LIP_TOP));
             ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onFaceDetected(FaceDetectTask.getFace(this.task));
-            FaceDetectTask.setFace(this.task, face.getContour(12));
+            FaceDetectTask.setFace(this.task, face.getContour(FirebaseVisionFaceContour.LOWER_LIP_BOTTOM));
             ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onFaceDetected(FaceDetectTask.getFace(this.task));
-            // The callback receives contours in this call order, so 7 and 8 arrive last.
-            FaceDetectTask.setFace(this.task, face.getContour(7));
+            // The callback receives contours in this call order, so the eye contours arrive last.
+            FaceDetectTask.setFace(this.task, face.getContour(FirebaseVisionFaceContour.LEFT_EYE));
             ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onFaceDetected(FaceDetectTask.getFace(this.task));
-            FaceDetectTask.setFace(this.task, face.getContour(8));
+            FaceDetectTask.setFace(this.task, face.getContour(FirebaseVisionFaceContour.RIGHT_EYE));
             ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onFaceDetected(FaceDetectTask.getFace(this.task));
         } else {
             ((FaceDetectCallback) FaceDetectTask.getCallback(this.task)).onNoFace();
         }
 
         // Elapsed milliseconds are nanoseconds / 1,000,000, so 250,000,000 ns logs 250.
-        this.ref.element = System.nanoTime();
-        Log.e("total time", String.valueOf((this.ref.element - this.startTime) / 1000000L));
+        this.endTime.element = System.nanoTime();
+        Log.e("total time", String.valueOf((this.endTime.element - this.startTime) / 1000000L));
     }
 
-    public DetectSuccessListener(FaceDetectTask task, Ref.LongRef ref, long startTime) {
+    public DetectSuccessListener(FaceDetectTask task, Ref.LongRef endTime, long startTime) {
         this.task = task;
-        this.ref = ref;
+        this.endTime = endTime;
         this.startTime = startTime;
     }
 
     public final FaceDetectTask task;
-    public final Ref.LongRef ref;
+    public final Ref.LongRef endTime;
     public final long startTime;
 }

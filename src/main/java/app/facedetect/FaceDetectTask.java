@@ -27,16 +27,18 @@ public final class FaceDetectTask extends AsyncTask<Bitmap, Void, Void> {
         // into it.
         Ref.LongRef endTime = new Ref.LongRef();
 
-        // No landmarks, all contours, no classifications, accurate, tracking off, faces from 0.2
-        // of the image on.
-        FirebaseVisionFaceDetectorOptions realTimeOpts = new FirebaseVisionFaceDetectorOptions.Builder()
-                .setLandmarkMode(1).setContourMode(2).setClassificationMode(1).setPerformanceMode(2)
+        // Tracking stays off; faces from 0.2 of the image on.
+        FirebaseVisionFaceDetectorOptions detectorOptions = new FirebaseVisionFaceDetectorOptions.Builder()
+                .setLandmarkMode(FirebaseVisionFaceDetectorOptions.NO_LANDMARKS)
+                .setContourMode(FirebaseVisionFaceDetectorOptions.ALL_CONTOURS)
+                .setClassificationMode(FirebaseVisionFaceDetectorOptions.NO_CLASSIFICATIONS)
+                .setPerformanceMode(FirebaseVisionFaceDetectorOptions.ACCURATE)
                 .setMinFaceSize(0.2F).build();
 
         FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmaps[0]);
 
         FirebaseVisionFaceDetector detector = FirebaseVision.getInstance().getVisionFaceDetector(
-                realTimeOpts
+                detectorOptions
         );
         // The model keeps the detector, so that the screen can close it.
         model.detector = detector;

@@ -3,7 +3,10 @@
 package com.google.firebase.ml.vision.face;
 
 public final class FirebaseVisionFaceDetectorOptions {
+    public static final int NO_LANDMARKS = 1;
+    public static final int NO_CLASSIFICATIONS = 1;
     public static final int ALL_CONTOURS = 2;
+    public static final int ACCURATE = 2;
 
     final int contourMode;
 
