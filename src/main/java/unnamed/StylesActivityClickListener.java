@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -59,11 +60,10 @@ public final class StylesActivityClickListener
                     case 10: 
                       // The erase and draw labels swap look. The chosen one gets the dark
                       // background, 18 sp text and the focused colour, and the other gets 12 sp.
-                      // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
                       ((StylesActivity)activity).mTvErase.setBackgroundResource(R.color.colorPrimaryDark);
                       ((StylesActivity)activity).mTvDraw.setBackgroundResource(R.color.colorFocused);
-                      ((StylesActivity)activity).mTvErase.setTextSize(2, 18.0F);
-                      ((StylesActivity)activity).mTvDraw.setTextSize(2, 12.0F);
+                      ((StylesActivity)activity).mTvErase.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                      ((StylesActivity)activity).mTvDraw.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                       ((StylesActivity)activity).mTvErase.setTextColor(((StylesActivity)activity).getFocusedColor());
                       ((StylesActivity)activity).mTvDraw.setTextColor(ContextCompat.getColor((StylesActivity)activity, R.color.colorPrimaryText));
                       // The colour view erases instead of drawing until index 9 is clicked.
@@ -72,8 +72,8 @@ public final class StylesActivityClickListener
                     case 9: 
                       ((StylesActivity)activity).mTvDraw.setBackgroundResource(R.color.colorPrimaryDark);
                       ((StylesActivity)activity).mTvErase.setBackgroundResource(R.color.colorFocused);
-                      ((StylesActivity)activity).mTvDraw.setTextSize(2, 18.0F);
-                      ((StylesActivity)activity).mTvErase.setTextSize(2, 12.0F);
+                      ((StylesActivity)activity).mTvDraw.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                      ((StylesActivity)activity).mTvErase.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                       ((StylesActivity)activity).mTvDraw.setTextColor(((StylesActivity)activity).getFocusedColor());
                       ((StylesActivity)activity).mTvErase.setTextColor(ContextCompat.getColor((StylesActivity)activity, R.color.colorPrimaryText));
                       ((StylesActivity)activity).mColorView.setEraseMode(false);
@@ -105,7 +105,7 @@ public final class StylesActivityClickListener
                 Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
                 colorOptions.setVisibility(8);
                 ((StylesActivity)activity).mColorView.setBrushVisibility(false);
-                ((StylesActivity)activity).mFlStickers.setVisibility(0);
+                ((StylesActivity)activity).mFlStickers.setVisibility(View.VISIBLE);
                 StylesActivity stylesActivity = (StylesActivity)activity;
                 stylesActivity.selectTab(stylesActivity.mLlBeauty, stylesActivity.mIvBeauty, stylesActivity.mTvBeauty);
                 if (((StylesActivity)activity).mInterstitialAd.isLoaded())
@@ -133,7 +133,7 @@ public final class StylesActivityClickListener
               // The brush comes on and the sticker frames go off, so the colour tab and the
               // stickers never show together.
               ((StylesActivity)activity).mColorView.setBrushVisibility(true);
-              ((StylesActivity)activity).mFlStickers.setVisibility(8);
+              ((StylesActivity)activity).mFlStickers.setVisibility(View.GONE);
               FrameLayout stickerContent = (FrameLayout)((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
               Intrinsics.checkExpressionValueIsNotNull(stickerContent, "fl_sticker_content");
               stickerContent.setVisibility(8);
@@ -153,7 +153,7 @@ public final class StylesActivityClickListener
             colorOptions.setVisibility(8);
             ((StylesActivity)activity).mColorView.setBrushVisibility(false);
             ((StylesActivity)activity).resetColorView();
-            ((StylesActivity)activity).mFlStickers.setVisibility(0);
+            ((StylesActivity)activity).mFlStickers.setVisibility(View.VISIBLE);
             // Sticker content is shown again only when stickers exist.
             if (((StylesActivity)activity).mFlStickers.getChildCount() > 0)
             {

@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -140,9 +142,8 @@ public final class BitmapEditorView extends View {
 
   public BitmapEditorView(Context context) {
     super(context);
-    // 1 is View.LAYER_TYPE_SOFTWARE, and Paint(1) sets ANTI_ALIAS_FLAG.
-    this.setLayerType(1, (Paint)null);
-    this.bitmapPaint = new Paint(1);
+    this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     GestureListener gestureListener = new GestureListener();
     this.gestureDetector = new ScaleRotateDetector(gestureListener);
 
@@ -161,8 +162,8 @@ public final class BitmapEditorView extends View {
     pn=new Paint();
     this.pointPaint = pn;
 
-    // -1 is opaque white, so the corner handles are white discs.
-    pn.setColor(-1);
+    // The corner handles are white discs.
+    pn.setColor(Color.WHITE);
     pn.setAntiAlias(true);
     pn.setDither(true);
     pn.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -398,10 +399,10 @@ public final class BitmapEditorView extends View {
     } else {
       this.bitmap = bit;
       this.sourceBitmap = bit;
-      // The view is sized to the bitmap in pixels and centred. 17 is Gravity.CENTER.
+      // The view is sized to the bitmap in pixels and centred.
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.bitmap.getWidth(), this.bitmap.getHeight());
 
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       this.setLayoutParams(params );
       // The corners start 30px inside each edge. Example: a 200x100 bitmap gives (30,30),
       // (170,30), (30,70), (170,70). At 60px or less on a side, bounds is empty, so no corner move

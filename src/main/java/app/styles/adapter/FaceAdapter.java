@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +84,7 @@ public final class FaceAdapter extends RecyclerView.Adapter {
          image = (ImageView)child;
          // Item size: 150dp minus the action bar height
          Resources resources = context.getResources();
-         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 150 is converted from dp to pixels.
-         int size = (int)TypedValue.applyDimension(1, (float)150, resources.getDisplayMetrics());
+         int size = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150f, resources.getDisplayMetrics());
          TypedValue tv = new TypedValue();
          int actionBarHeight;
          if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
@@ -104,7 +104,7 @@ public final class FaceAdapter extends RecyclerView.Adapter {
          }
 
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
-         params.gravity = 17;
+         params.gravity = Gravity.CENTER;
          image.setLayoutParams(params);
       }
    }
