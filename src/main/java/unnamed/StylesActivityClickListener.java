@@ -83,9 +83,9 @@ public final class StylesActivityClickListener
                       return;
                     }
                   }
-                  // Category and tab are set before the ad check, so they hold even when the ad is
+                  // The tab index and highlight are set before the ad check, so they hold even when the ad is
                   // shown.
-                  ((StylesActivity)activity).setCategoryIndex(3);
+                  ((StylesActivity)activity).setSelectedTabIndex(3);
                   StylesActivity stylesActivity = (StylesActivity)activity;
                   stylesActivity.selectTab(stylesActivity.mLlNext, stylesActivity.mIvNext, stylesActivity.mTvNext);
                   // A loaded ad takes this click. The style is saved only when no ad is ready.
@@ -97,11 +97,11 @@ public final class StylesActivityClickListener
                   ((StylesActivity)activity).mStylesPresenter.processAndSaveAlt(((StylesActivity)activity).captureWithStickers(), (StylesActivity)activity);
                   return;
                 }
-                ((StylesActivity)activity).setCategoryIndex(2);
+                ((StylesActivity)activity).setSelectedTabIndex(2);
                 // Here the panels change before the ad check, so they switch even when the ad is
                 // shown.
                 ((StylesActivity)activity).setBrushMode(false);
-                LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findViewById(R.id.ll_color_options);
+                LinearLayout colorOptions = ((StylesActivity)activity).findViewById(R.id.ll_color_options);
                 Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
                 colorOptions.setVisibility(8);
                 ((StylesActivity)activity).mColorView.setBrushVisibility(false);
@@ -117,7 +117,7 @@ public final class StylesActivityClickListener
                 ((StylesActivity)activity).mStylesPresenter.processAndSave(((StylesActivity)activity).captureWithoutStickers(), (StylesActivity)activity);
                 return;
               }
-              ((StylesActivity)activity).setCategoryIndex(1);
+              ((StylesActivity)activity).setSelectedTabIndex(1);
               ((StylesActivity)activity).setBrushMode(true);
               StylesActivity stylesActivity = (StylesActivity)activity;
               stylesActivity.selectTab(stylesActivity.mLlColor, stylesActivity.mIvColor, stylesActivity.mTvColor);
@@ -127,19 +127,19 @@ public final class StylesActivityClickListener
                 ((StylesActivity)activity).mInterstitialAd.show();
                 return;
               }
-              LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findViewById(R.id.ll_color_options);
+              LinearLayout colorOptions = ((StylesActivity)activity).findViewById(R.id.ll_color_options);
               Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
               colorOptions.setVisibility(0);
               // The brush comes on and the sticker frames go off, so the colour tab and the
               // stickers never show together.
               ((StylesActivity)activity).mColorView.setBrushVisibility(true);
               ((StylesActivity)activity).mFlStickers.setVisibility(View.GONE);
-              FrameLayout stickerContent = (FrameLayout)((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
+              FrameLayout stickerContent = ((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
               Intrinsics.checkExpressionValueIsNotNull(stickerContent, "fl_sticker_content");
               stickerContent.setVisibility(8);
               return;
             }
-            ((StylesActivity)activity).setCategoryIndex(0);
+            ((StylesActivity)activity).setSelectedTabIndex(0);
             ((StylesActivity)activity).setBrushMode(false);
             StylesActivity stylesActivity = (StylesActivity)activity;
             stylesActivity.selectTab(stylesActivity.mLlStyles, stylesActivity.mIvStyles, stylesActivity.mTvStyles);
@@ -148,7 +148,7 @@ public final class StylesActivityClickListener
               ((StylesActivity)activity).mInterstitialAd.show();
               return;
             }
-            LinearLayout colorOptions = (LinearLayout)((StylesActivity)activity).findViewById(R.id.ll_color_options);
+            LinearLayout colorOptions = ((StylesActivity)activity).findViewById(R.id.ll_color_options);
             Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
             colorOptions.setVisibility(8);
             ((StylesActivity)activity).mColorView.setBrushVisibility(false);
@@ -157,7 +157,7 @@ public final class StylesActivityClickListener
             // Sticker content is shown again only when stickers exist.
             if (((StylesActivity)activity).mFlStickers.getChildCount() > 0)
             {
-              FrameLayout stickerContent = (FrameLayout)((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
+              FrameLayout stickerContent = ((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
               Intrinsics.checkExpressionValueIsNotNull(stickerContent, "fl_sticker_content");
               stickerContent.setVisibility(0);
             }

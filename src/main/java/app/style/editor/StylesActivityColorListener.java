@@ -17,11 +17,11 @@ public final class StylesActivityColorListener implements ColorAdapter.ColorClic
     }
 
     @Override
-    public void onColorClick(int color) {
+    public void onColorClick(int colorRes) {
         // The swatch button and the colour view get the new color first, so the draw button's
         // handler sees it.
-        activity.mCvSelectColor.setCardBackgroundColor(ContextCompat.getColor(activity, color));
-        activity.mColorView.setColor(color);
+        activity.mCvSelectColor.setCardBackgroundColor(ContextCompat.getColor(activity, colorRes));
+        activity.mColorView.setColor(colorRes);
         // performClick runs the draw button's click handler right away, before the dialog is
         // dismissed.
         activity.mTvDraw.performClick();

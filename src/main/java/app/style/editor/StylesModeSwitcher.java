@@ -22,29 +22,29 @@ public final class StylesModeSwitcher extends AdListener {
 
     activity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
     // The index is the bottom tab the click listener recorded. Values outside 0..3 do nothing here.
-    switch (activity.getCategoryIndex()) {
+    switch (activity.getSelectedTabIndex()) {
       case 0:
 
 
         // Index 0 hides the colour options and brush and shows the sticker layer.
-        LinearLayout ll= (LinearLayout)activity.findViewById(R.id.ll_color_options);
+        LinearLayout ll = activity.findViewById(R.id.ll_color_options);
         ll.setVisibility(View.GONE);
         activity.mColorView.setBrushVisibility(false);
         activity.resetColorView();
         activity.mFlStickers.setVisibility(View.VISIBLE);
         // The sticker content frame appears only when at least one sticker has been added.
         if (activity.mFlStickers.getChildCount() > 0) {
-          FrameLayout  fl= (FrameLayout)activity.findViewById(R.id.fl_sticker_content);
+          FrameLayout fl = activity.findViewById(R.id.fl_sticker_content);
           fl.setVisibility(View.VISIBLE);
         }
         break;
       case 1:
         // Index 1 is the reverse: the brush and colour options are shown, and both sticker frames
         // are hidden.
-        ll= (LinearLayout)activity.findViewById(R.id.ll_color_options);
+        ll = activity.findViewById(R.id.ll_color_options);
         ll.setVisibility(View.VISIBLE);
         activity.mColorView.setBrushVisibility(true);
-        FrameLayout fl = (FrameLayout)activity.findViewById(R.id.fl_sticker_content);
+        FrameLayout fl = activity.findViewById(R.id.fl_sticker_content);
         fl.setVisibility(View.GONE);
         activity.mFlStickers.setVisibility(View.GONE);
         break;

@@ -75,6 +75,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
    /** Gets the colour resource of the tapped swatch. */
    public interface ColorClickListener {
-      void onColorClick(int color);
+      void onColorClick(int colorRes);
    }
 }

@@ -12,9 +12,9 @@ public final class StylePagerAdapter extends FragmentPagerAdapter {
      */
     public String[] titles;
 
-    public StylePagerAdapter(FragmentManager fm, String[] arr) {
+    public StylePagerAdapter(FragmentManager fm, String[] titles) {
         super(fm);
-        titles = arr;
+        this.titles = titles;
     }
 
     @Override

@@ -93,6 +93,6 @@ public final class CategoriesFragment extends Fragment {
   }
 
   public interface OnPositionChangedListener {
-    void onPositionChanged(int position, int value);
+    void onPositionChanged(int resId, int faceType);
   }
 }

@@ -258,10 +258,10 @@ public final class ColorView extends View {
         this.invalidate();
     }
 
-    public final void setColor(int color) {
+    public final void setColor(int colorRes) {
         if (this.context != null) {
             // Split the resolved ARGB hex string into its RGB parts and apply them with a fixed alpha
-            String hex = Integer.toHexString(ContextCompat.getColor(this.context, color));
+            String hex = Integer.toHexString(ContextCompat.getColor(this.context, colorRes));
             int red = Integer.decode("0x" + hex.substring(2, 4));
             int green = Integer.decode("0x" + hex.substring(4, 6));
             int blue = Integer.decode("0x" + hex.substring(6, 8));

@@ -123,7 +123,7 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
                 R.color.colorCategory1501, R.color.colorCategory1502, R.color.colorCategory1503, R.color.colorCategory1504
         )
 
-    var categoryIndex:Int = 0
+    var selectedTabIndex:Int = 0
 
     var focusedColor: Int = 0
     var primaryDarkColor: Int = 0
@@ -249,7 +249,7 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
         val barHeight = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 150f, resources.displayMetrics).toInt()
 
-        val statusBarHeight = run {
+        val actionBarHeight = run {
             val tv = TypedValue()
             if (theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
                 TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
@@ -259,7 +259,7 @@ class StylesActivity : AppCompatActivity(), ImageSaver.SaveCallback, CategoriesF
         // Height left for the image after the 150dp bottom bar and one action-bar height. For
         // example, at density 3 on a 1920px screen with a 56dp action bar: 1920 - (450 + 168) =
         // 1302.
-        val containerHeight = height - (barHeight + statusBarHeight)
+        val containerHeight = height - (barHeight + actionBarHeight)
 
         findViewById<FrameLayout>(R.id.fl_container).layoutParams =
             FrameLayout.LayoutParams(width, containerHeight)
