@@ -26,9 +26,9 @@ public final class ImageProcessTask extends AsyncTask<Bitmap, Void, Bitmap> {
             throw new NullPointerException();
         }
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        float s = 1f - r, t = 255f * r;
+        float scale = 1f - r, offset = 255f * r;
         Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(new float[]{s, 0, 0, 0, t, 0, s, 0, 0, t, 0, 0, s, 0, t, 0, 0, 0, 1, 0}));
+        paint.setColorFilter(new ColorMatrixColorFilter(new float[]{scale, 0, 0, 0, offset, 0, scale, 0, 0, offset, 0, 0, scale, 0, offset, 0, 0, 0, 1, 0}));
         new Canvas(result).drawBitmap(bitmap, 0, 0, paint);
         return result;
     }
@@ -41,14 +41,14 @@ public final class ImageProcessTask extends AsyncTask<Bitmap, Void, Bitmap> {
             if (callback != null) {
                 // The callback must be an EditHolder, or this cast throws ClassCastException.
                 EditHolder holder = (EditHolder) callback;
-                holder.owner.view.hideProgress();
-                holder.owner.view.showBitmap(bitmap);
+                holder.presenter.view.hideProgress();
+                holder.presenter.view.showBitmap(bitmap);
             }
         } else {
             if (callback != null) {
                 EditHolder holder = (EditHolder) callback;
-                holder.owner.view.hideProgress();
-                holder.owner.view.showMessage("unable to process image");
+                holder.presenter.view.hideProgress();
+                holder.presenter.view.showMessage("unable to process image");
             }
         }
     }

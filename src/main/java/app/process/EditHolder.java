@@ -5,9 +5,9 @@ import photo.makeup.app.beauty.BeautyPresenter;
 
 /** Takes an ImageProcessTask's result to the presenter that started it. */
 public final class EditHolder implements ImageProcessTask.Callback {
-    public final BeautyPresenter owner;
+    public final BeautyPresenter presenter;
 
-    public EditHolder(BeautyPresenter owner) {
-        this.owner = owner;
+    public EditHolder(BeautyPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -253,21 +253,21 @@ public final class BeautyActivity extends AppCompatActivity implements BeautyPre
         return view;
     }
 
-    public static BeautyView getBeautyView(BeautyActivity a) { return a.beautyView; }
-    public static RecyclerView getRvBeauty(BeautyActivity a) { return a.rvBeauty; }
-    public static int[][] getOptionResources(BeautyActivity a) { return a.optionResources; }
-    public static void setOptionsFor(BeautyActivity a, boolean showColorPicker, int[] colors) { a.setOptions(showColorPicker, colors); }
-    public static void highlightOptionFor(BeautyActivity a, LinearLayout ll, ImageView iv, TextView tv) { a.highlightOption(ll, iv, tv); }
-    public static ImageView getIvFoundation(BeautyActivity a) { return a.ivFoundation; }
-    public static ImageView getIvHairColor(BeautyActivity a) { return a.ivHairColor; }
-    public static ImageView getIvRemove(BeautyActivity a) { return a.ivRemove; }
-    public static ImageView getIvZoom(BeautyActivity a) { return a.ivZoom; }
-    public static ImageView getIvBlemish(BeautyActivity a) { return a.ivBlemish; }
-    public static TextView getTvFoundation(BeautyActivity a) { return a.tvFoundation; }
-    public static TextView getTvHairColor(BeautyActivity a) { return a.tvHairColor; }
-    public static TextView getTvRemove(BeautyActivity a) { return a.tvRemove; }
-    public static TextView getTvZoom(BeautyActivity a) { return a.tvZoom; }
-    public static TextView getTvBlemish(BeautyActivity a) { return a.tvBlemish; }
+    public static BeautyView getBeautyView(BeautyActivity activity) { return activity.beautyView; }
+    public static RecyclerView getRvBeauty(BeautyActivity activity) { return activity.rvBeauty; }
+    public static int[][] getOptionResources(BeautyActivity activity) { return activity.optionResources; }
+    public static void setOptionsFor(BeautyActivity activity, boolean showColorPicker, int[] colors) { activity.setOptions(showColorPicker, colors); }
+    public static void highlightOptionFor(BeautyActivity activity, LinearLayout layout, ImageView icon, TextView label) { activity.highlightOption(layout, icon, label); }
+    public static ImageView getIvFoundation(BeautyActivity activity) { return activity.ivFoundation; }
+    public static ImageView getIvHairColor(BeautyActivity activity) { return activity.ivHairColor; }
+    public static ImageView getIvRemove(BeautyActivity activity) { return activity.ivRemove; }
+    public static ImageView getIvZoom(BeautyActivity activity) { return activity.ivZoom; }
+    public static ImageView getIvBlemish(BeautyActivity activity) { return activity.ivBlemish; }
+    public static TextView getTvFoundation(BeautyActivity activity) { return activity.tvFoundation; }
+    public static TextView getTvHairColor(BeautyActivity activity) { return activity.tvHairColor; }
+    public static TextView getTvRemove(BeautyActivity activity) { return activity.tvRemove; }
+    public static TextView getTvZoom(BeautyActivity activity) { return activity.tvZoom; }
+    public static TextView getTvBlemish(BeautyActivity activity) { return activity.tvBlemish; }
 
     public HashMap viewCache;
 

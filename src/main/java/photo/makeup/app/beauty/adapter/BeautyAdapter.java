@@ -20,7 +20,7 @@ public final class BeautyAdapter extends RecyclerView.Adapter<BeautyAdapter.View
     private final int[] items;
     private final OptionListener listener;
 
-    /** What showColorPicker changes is not known; the list is the same either way. */
+    /** showColorPicker is not used; the list is the same either way. */
     public BeautyAdapter(Context context, int[] items, boolean showColorPicker, OptionListener listener) {
         this.context = context;
         this.items = items;
