@@ -16,9 +16,8 @@ public final class AdLoadListener extends AdListener {
     @Override
     public void onAdClosed() {
             InterstitialAd interstitialAd = EditActivity.getInterstitialAd(this.activity);
-            AdRequest request = (new AdRequest.Builder()).build();
             // A fresh request is loaded each time this fires, before the image is saved.
-            interstitialAd.loadAd(request);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             EditPresenter presenter = EditActivity.getPresenter(this.activity);
             Bitmap bitmap = EditActivity.captureOverlay(this.activity);
             presenter.saveImage(bitmap, this.activity);

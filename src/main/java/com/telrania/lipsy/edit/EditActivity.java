@@ -334,8 +334,8 @@ public final class EditActivity extends AppCompatActivity implements EditPresent
             showError("error...");
         }
 
-        SeekBar lipsSeekBar = (SeekBar) findCachedView(R.id.sb_warp);
-        lipsSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+        SeekBar warpSeekBar = (SeekBar) findCachedView(R.id.sb_warp);
+        warpSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
         // The interstitial is requested as soon as the screen is created. Its listener is set
         // after loadAd is called.
