@@ -14,7 +14,7 @@ public final class ZalvoTorController {
     public interface ZalvoTorView {
         void hideProgress();
 
-        void showMessage(String str);
+        void showProgress(String message);
 
         void showSavedPath(String str);
     }

@@ -107,7 +107,7 @@ public final class ZalvoTorActivity extends AppCompatActivity implements ZalvoTo
 
         progressDialog = new ProgressDialog(this);
         // Cannot be dismissed by the user while a save is running; only hideProgress or a new
-        // showMessage removes it.
+        // showProgress removes it.
         progressDialog.setCancelable(false);
         cropTaskRunner = new ZalvoTorController(this);
     }
@@ -211,7 +211,7 @@ public final class ZalvoTorActivity extends AppCompatActivity implements ZalvoTo
     @Override
     public void onCropped(Bitmap bitmap) {
         ZalvoTorController controller = cropTaskRunner;
-        controller.view.showMessage("processing...");
+        controller.view.showProgress("processing...");
         // Each Done press builds a new ImageSaveTask because an AsyncTask can run only once. The
         // controller keeps it in task so onDestroy can cancel it.
         controller.task = new ImageSaveTask(this, "main", new CropSaveCallback(controller));
@@ -245,7 +245,7 @@ public final class ZalvoTorActivity extends AppCompatActivity implements ZalvoTo
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showProgress(String title) {
         // Dismiss before changing the text so that calling it again while shown displays the new
         // message.
         if (progressDialog.isShowing()) progressDialog.dismiss();
