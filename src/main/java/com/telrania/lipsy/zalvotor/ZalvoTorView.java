@@ -135,7 +135,7 @@ public final class ZalvoTorView extends View {
     public void applyCrop() {
         if (!cropPath.isEmpty()) {
             if (listener != null)
-                listener.onCropped(getBitmap());
+                listener.onCropped(getCroppedBitmap());
         } else
             listener.onMessage("Please Crop the Image...");
     }
@@ -285,7 +285,7 @@ public final class ZalvoTorView extends View {
         // Masking starts from baseBitmap so that moving the seek bar does not blur an already
         // masked result again.
         currentBitmap = baseBitmap;
-        currentBitmap = getBitmap();
+        currentBitmap = getCroppedBitmap();
         invalidate();
     }
 
@@ -293,7 +293,7 @@ public final class ZalvoTorView extends View {
      * The path is filled with a blurred-edge mask. SRC_IN then keeps bitmap pixels only where the
      * mask has alpha, so everything outside the path is transparent.
      */
-    private Bitmap getBitmap() {
+    private Bitmap getCroppedBitmap() {
         Bitmap resultBitmap = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), currentBitmap.getConfig());
         Canvas tempCanvas = new Canvas(resultBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
