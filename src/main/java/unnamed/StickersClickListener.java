@@ -45,14 +45,14 @@ public final class StickersClickListener implements View.OnClickListener {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 0);
                 StickersActivity activity = (StickersActivity) this.target;
 
-                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_backgrounds);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_backgrounds");
+                LinearLayout layout = activity.findViewById(R.id.ll_backgrounds);
+                Intrinsics.checkExpressionValueIsNotNull(layout, "ll_backgrounds");
 
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_background);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_background");
+                ImageView view2 = activity.findViewById(R.id.iv_background);
+                Intrinsics.checkExpressionValueIsNotNull(view2, "iv_background");
 
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_background);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_background");
+                TextView textView = activity.findViewById(R.id.tv_background);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_background");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);
 
@@ -60,9 +60,9 @@ public final class StickersClickListener implements View.OnClickListener {
 
                 // Selecting this tab also shares the composed image, unless this check sends the
                 // click to the other call instead.
-                if (StickersActivity.getInterstitialAd((StickersActivity) this.target).isLoaded()) {
+                if (StickersActivity.getInterstitialAd(activity).isLoaded()) {
 
-                    StickersActivity.getInterstitialAd((StickersActivity) this.target).show();
+                    StickersActivity.getInterstitialAd(activity).show();
 
                 } else {
 
@@ -82,15 +82,15 @@ public final class StickersClickListener implements View.OnClickListener {
             {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 1);
                 StickersActivity activity = (StickersActivity) this.target;
-                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_stickers);
+                LinearLayout layout = activity.findViewById(R.id.ll_stickers);
 
-                Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_stickers");
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_stickers);
+                Intrinsics.checkExpressionValueIsNotNull(layout, "ll_stickers");
+                ImageView view2 = activity.findViewById(R.id.iv_stickers);
 
-                Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_stickers");
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_stickers);
+                Intrinsics.checkExpressionValueIsNotNull(view2, "iv_stickers");
+                TextView textView = activity.findViewById(R.id.tv_stickers);
 
-                Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_stickers");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_stickers");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);
                 StickersActivity.setCurrentCategory((StickersActivity) this.target, "stickers");
@@ -101,9 +101,9 @@ public final class StickersClickListener implements View.OnClickListener {
                 // already been selected above.
                 if (StickersActivity.getNetworkUtils((StickersActivity) this.target).isNetworkAvailable((StickersActivity) this.target)) {
 
-                    if (StickersActivity.getInterstitialAd((StickersActivity) this.target).isLoaded()) {
+                    if (StickersActivity.getInterstitialAd(activity).isLoaded()) {
 
-                        StickersActivity.getInterstitialAd((StickersActivity) this.target).show();
+                        StickersActivity.getInterstitialAd(activity).show();
 
                     } else {
 
@@ -111,12 +111,12 @@ public final class StickersClickListener implements View.OnClickListener {
                         // set up and no error is shown.
                         if (StickersActivity.getStickersModel((StickersActivity) this.target) != null) {
 
-                            LinearLayout linearLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
-                            Intrinsics.checkExpressionValueIsNotNull((Object) (linearLayout), "ll_sticker");
+                            LinearLayout linearLayout = activity.findViewById(R.id.ll_sticker);
+                            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_sticker");
 
                             float translationY = linearLayout.getTranslationY();
-                            LinearLayout stickerLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
-                            Intrinsics.checkExpressionValueIsNotNull((Object) (stickerLayout), "ll_sticker");
+                            LinearLayout stickerLayout = activity.findViewById(R.id.ll_sticker);
+                            Intrinsics.checkExpressionValueIsNotNull(stickerLayout, "ll_sticker");
 
                             // collapseStickerSheet runs only when the sheet is moved down by more
                             // than its own height. For example, a height of 200 with a translation
@@ -125,8 +125,8 @@ public final class StickersClickListener implements View.OnClickListener {
                                 StickersActivity.collapseStickerSheet((StickersActivity) this.target);
                             }
 
-                            ImageView imageView = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_sticker_delete);
-                            Intrinsics.checkExpressionValueIsNotNull((Object) (imageView), "iv_sticker_delete");
+                            ImageView imageView = activity.findViewById(R.id.iv_sticker_delete);
+                            Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_sticker_delete");
 
                             // This is an exact float compare. Only a scale of exactly 1.0 toggles
                             // the sticker buttons and hides the action layout; 0.99 leaves them as
@@ -177,14 +177,14 @@ public final class StickersClickListener implements View.OnClickListener {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 2);
                 StickersActivity activity = (StickersActivity) this.target;
 
-                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_overlays);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_overlays");
+                LinearLayout layout = activity.findViewById(R.id.ll_overlays);
+                Intrinsics.checkExpressionValueIsNotNull(layout, "ll_overlays");
 
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_overlays);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_overlays");
+                ImageView view2 = activity.findViewById(R.id.iv_overlays);
+                Intrinsics.checkExpressionValueIsNotNull(view2, "iv_overlays");
 
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_overlays);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_overlays");
+                TextView textView = activity.findViewById(R.id.tv_overlays);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_overlays");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);
                 StickersActivity.setCurrentCategory((StickersActivity) this.target, "overlays");
@@ -193,9 +193,9 @@ public final class StickersClickListener implements View.OnClickListener {
 
                 if (StickersActivity.getNetworkUtils((StickersActivity) this.target).isNetworkAvailable((StickersActivity) this.target)) {
 
-                    if (StickersActivity.getInterstitialAd((StickersActivity) this.target).isLoaded()) {
+                    if (StickersActivity.getInterstitialAd(activity).isLoaded()) {
 
-                        StickersActivity.getInterstitialAd((StickersActivity) this.target).show();
+                        StickersActivity.getInterstitialAd(activity).show();
 
                     } else {
 
@@ -203,19 +203,19 @@ public final class StickersClickListener implements View.OnClickListener {
                         // sub-stickers model and use the category "overlays".
                         if (StickersActivity.getSubStickersModel((StickersActivity) this.target) != null) {
 
-                            LinearLayout linearLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
-                            Intrinsics.checkExpressionValueIsNotNull((Object) (linearLayout), "ll_sticker");
+                            LinearLayout linearLayout = activity.findViewById(R.id.ll_sticker);
+                            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_sticker");
 
                             float translationY = linearLayout.getTranslationY();
-                            LinearLayout stickerLayout = (LinearLayout) ((StickersActivity) this.target).findViewById(R.id.ll_sticker);
-                            Intrinsics.checkExpressionValueIsNotNull((Object) (stickerLayout), "ll_sticker");
+                            LinearLayout stickerLayout = activity.findViewById(R.id.ll_sticker);
+                            Intrinsics.checkExpressionValueIsNotNull(stickerLayout, "ll_sticker");
 
                             if (translationY > stickerLayout.getHeight()) {
                                 StickersActivity.collapseStickerSheet((StickersActivity) this.target);
                             }
 
-                            ImageView imageView = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_sticker_delete);
-                            Intrinsics.checkExpressionValueIsNotNull((Object) (imageView), "iv_sticker_delete");
+                            ImageView imageView = activity.findViewById(R.id.iv_sticker_delete);
+                            Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_sticker_delete");
 
                             if (imageView.getScaleX() == 1.0F) {
                                 StickersActivity.toggleStickerButtons((StickersActivity) this.target);
@@ -256,15 +256,15 @@ public final class StickersClickListener implements View.OnClickListener {
             case 5:
             {
                 StickersActivity activity = (StickersActivity) this.target;
-                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_text);
+                LinearLayout layout = activity.findViewById(R.id.ll_text);
 
-                Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_text");
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_text);
+                Intrinsics.checkExpressionValueIsNotNull(layout, "ll_text");
+                ImageView view2 = activity.findViewById(R.id.iv_text);
 
-                Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_text");
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_text);
+                Intrinsics.checkExpressionValueIsNotNull(view2, "iv_text");
+                TextView textView = activity.findViewById(R.id.tv_text);
 
-                Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_text");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_text");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);
                 StickersActivity.resetStickerControls((StickersActivity) this.target);
@@ -280,14 +280,14 @@ public final class StickersClickListener implements View.OnClickListener {
                 StickersActivity.setSelectedIndex((StickersActivity) this.target, 4);
                 StickersActivity activity = (StickersActivity) this.target;
 
-                LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ll_save);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (layout), "ll_save");
+                LinearLayout layout = activity.findViewById(R.id.ll_save);
+                Intrinsics.checkExpressionValueIsNotNull(layout, "ll_save");
 
-                ImageView view2 = (ImageView) ((StickersActivity) this.target).findViewById(R.id.iv_save);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (view2), "iv_save");
+                ImageView view2 = activity.findViewById(R.id.iv_save);
+                Intrinsics.checkExpressionValueIsNotNull(view2, "iv_save");
 
-                TextView textView = (TextView) ((StickersActivity) this.target).findViewById(R.id.tv_save);
-                Intrinsics.checkExpressionValueIsNotNull((Object) (textView), "tv_save");
+                TextView textView = activity.findViewById(R.id.tv_save);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_save");
 
                 StickersActivity.selectCategory(activity, layout, view2, textView);
                 StickersActivity.resetStickerControls((StickersActivity) this.target);
@@ -297,9 +297,9 @@ public final class StickersClickListener implements View.OnClickListener {
 
                 if (StickersActivity.checkPermissionsFor((StickersActivity) this.target, array)) {
 
-                    if (StickersActivity.getInterstitialAd((StickersActivity) this.target).isLoaded()) {
+                    if (StickersActivity.getInterstitialAd(activity).isLoaded()) {
 
-                        StickersActivity.getInterstitialAd((StickersActivity) this.target).show();
+                        StickersActivity.getInterstitialAd(activity).show();
 
                     } else {
 

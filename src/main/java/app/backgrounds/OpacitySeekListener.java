@@ -21,7 +21,7 @@ public final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListene
         // Progress goes straight into setImageAlpha, which expects 0 (transparent) to 255
         // (opaque), so the seek bar's range should match.
         ImageView imageView = (ImageView) this.activity.findCachedViewById(R.id.iv_main);
-        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_main");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_main");
         imageView.setImageAlpha(i);
     }
 

@@ -136,7 +136,7 @@ public final class BackgroundsAdapter extends RecyclerView.Adapter {
                 throw null;
             }
             Resources resources = context.getResources();
-            Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
             // Unit 1 is density-independent pixels: 10 dp gives 20 px of padding at density 2.0.
             int applyDimension = (int) TypedValue.applyDimension(1, (float) 10, resources.getDisplayMetrics());
             this.imageView.setLayoutParams(marginLayoutParams);

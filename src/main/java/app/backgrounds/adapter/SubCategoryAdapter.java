@@ -81,7 +81,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
         // attachToRoot is false: RecyclerView adds the view itself, but the parent still supplies
         // layout params.
         View inflate = this.layoutInflater.inflate(R.layout.item_rv_bg_sub_category, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "layoutInflater.inflate(\n…      false\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "layoutInflater.inflate(\n…      false\n            )");
         return new SubCategoryViewHolder(inflate);
     }
 
@@ -105,7 +105,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
             // The item layout must contain iv_rv_bg_sub_category, and the cast assumes it is an
             // ImageView.
             View findViewById = view.findViewById(R.id.iv_rv_bg_sub_category);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "itemView.findViewById(R.id.iv_rv_bg_sub_category)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iv_rv_bg_sub_category)");
             this.imageView = (ImageView) findViewById;
         }
     }

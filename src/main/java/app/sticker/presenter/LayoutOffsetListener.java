@@ -18,11 +18,11 @@ public final class LayoutOffsetListener implements ViewTreeObserver.OnPreDrawLis
 
 	@Override
 	public boolean onPreDraw() {
-		final LinearLayout stickerLayout = (LinearLayout) this.activity.findViewById(R.id.ll_sticker);
+		final LinearLayout stickerLayout = this.activity.findViewById(R.id.ll_sticker);
 		// Removed at once so the offset is applied a single time.
 		stickerLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-		final LinearLayout stickerLayout2 = (LinearLayout) this.activity.findViewById(R.id.ll_sticker);
-		final LinearLayout stickerLayout3 = (LinearLayout) this.activity.findViewById(R.id.ll_sticker);
+		final LinearLayout stickerLayout2 = this.activity.findViewById(R.id.ll_sticker);
+		final LinearLayout stickerLayout3 = this.activity.findViewById(R.id.ll_sticker);
 		// Measured height is ready at pre-draw, before the first frame.
 		final float measuredHeight = stickerLayout3.getMeasuredHeight();
 		final Context context = this.activity;

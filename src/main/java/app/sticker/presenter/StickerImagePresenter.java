@@ -44,7 +44,6 @@ public final class StickerImagePresenter {
 		// SaveResultHandler hides this indicator on success and failure.
 		this.view.showLoading("saving image");
 		this.saveTask = new GallerySaveTask(context, new SaveResultHandler(this));
-		final GallerySaveTask saveTask = this.saveTask;
 		if (saveTask != null) {
 			saveTask.execute(new Bitmap[] { bitmap });
 		}

@@ -1,7 +1,5 @@
 package app.sticker.presenter;
 
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.telrania.lipsy.stickers.StickersActivity;
 
@@ -38,14 +36,14 @@ public final class StickerMenuListener extends AdListener {
 				if (StickersActivity.getStickersModel(this.activity) == null) {
 					return;
 				}
-				final float translationY = ((LinearLayout) this.activity.findViewById(R.id.ll_sticker)).getTranslationY();
+				final float translationY = this.activity.findViewById(R.id.ll_sticker).getTranslationY();
 				// A panel shifted further than its own height is collapsed first.
-				if (translationY > ((LinearLayout) this.activity.findViewById(R.id.ll_sticker)).getHeight()) {
+				if (translationY > this.activity.findViewById(R.id.ll_sticker).getHeight()) {
 					StickersActivity.collapseStickerSheet(this.activity);
 				}
 				// Exact float match: only a delete icon at full scale triggers the toggle; 8 is
 				// View.GONE.
-				if (((ImageView) this.activity.findViewById(R.id.iv_sticker_delete)).getScaleX() == 1.0f) {
+				if (this.activity.findViewById(R.id.iv_sticker_delete).getScaleX() == 1.0f) {
 					StickersActivity.toggleStickerButtons(this.activity);
 					StickersActivity.getStickerActionLayout(this.activity).setVisibility(8);
 				}
@@ -64,11 +62,11 @@ public final class StickerMenuListener extends AdListener {
 				if (StickersActivity.getSubStickersModel(this.activity) == null) {
 					return;
 				}
-				final float translationY = ((LinearLayout) this.activity.findViewById(R.id.ll_sticker)).getTranslationY();
-				if (translationY > ((LinearLayout) this.activity.findViewById(R.id.ll_sticker)).getHeight()) {
+				final float translationY = this.activity.findViewById(R.id.ll_sticker).getTranslationY();
+				if (translationY > this.activity.findViewById(R.id.ll_sticker).getHeight()) {
 					StickersActivity.collapseStickerSheet(this.activity);
 				}
-				if (((ImageView) this.activity.findViewById(R.id.iv_sticker_delete)).getScaleX() == 1.0f) {
+				if (this.activity.findViewById(R.id.iv_sticker_delete).getScaleX() == 1.0f) {
 					StickersActivity.toggleStickerButtons(this.activity);
 					StickersActivity.getStickerActionLayout(this.activity).setVisibility(8);
 				}

@@ -1,5 +1,6 @@
 package app.sticker.presenter
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.InputFilter
 import android.text.Layout
@@ -32,7 +33,7 @@ class TextToolSelectListener(val activity: StickersActivity) : TextToolsAdapter.
             k.text = "Hello, world!"
             // The background is applied only when the drawable resolves; a null result leaves the
             // sticker without one.
-            var drawable = ContextCompat.getDrawable(activity, R.drawable.sticker_transparent_background)
+            val drawable = ContextCompat.getDrawable(activity, R.drawable.sticker_transparent_background)
             if (drawable != null) {
                 k.setDrawable(drawable)
             }
@@ -82,7 +83,7 @@ class TextToolSelectListener(val activity: StickersActivity) : TextToolsAdapter.
                 // Color picker dialog: circle wheel, white as initial color, optional sliders, edit field and preview
                 val pickerBuilder = ColorPickerDialogBuilder(activity)
                 pickerBuilder.builder.setTitle("select color")
-                pickerBuilder.initialColor[0] = -1
+                pickerBuilder.initialColor[0] = Color.WHITE
                 val renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 pickerBuilder.colorPickerView.setRenderer(renderer)
                 pickerBuilder.colorPickerView.setDensity(8)
@@ -149,7 +150,7 @@ class TextToolSelectListener(val activity: StickersActivity) : TextToolsAdapter.
                                 break
                             }
                             val layout = View.inflate(context, R.layout.color_selector, null) as LinearLayout
-                            (layout.findViewById<View>(R.id.image_preview) as ImageView)
+                            layout.findViewById<ImageView>(R.id.image_preview)
                                     .setImageDrawable(ColorDrawable(pickerBuilder.initialColor[index]))
                             pickerBuilder.colorPreview.addView(layout)
                             index++
