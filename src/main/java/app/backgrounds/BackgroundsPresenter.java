@@ -38,7 +38,7 @@ public final class BackgroundsPresenter {
         }
         // The result, success or failure, comes back through SaveImageCallback, which hides the
         // progress again.
-        this.view.showLoadError("saving image");
+        this.view.showProgress("saving image");
         this.saveTask = new ImageSaveTask(context, "Lipsy", new SaveImageCallback(this));
         AsyncTask asyncTask = this.saveTask;
         if (asyncTask != null) {
@@ -50,7 +50,7 @@ public final class BackgroundsPresenter {
     public final void loadBackgrounds(int i) {
         // i is one of the backgroundValues codes. A failed request reports through
         // BackgroundsLoadCallback.
-        this.view.showLoadError("loading backgrounds...");
+        this.view.showProgress("loading backgrounds...");
         this.loader = new BackgroundRequest(i, new BackgroundsLoadCallback(this));
     }
 
@@ -59,10 +59,10 @@ public final class BackgroundsPresenter {
 
         void showBackgrounds(BackgroundsModel backgroundsModel);
 
-        void showLoadError(String message);
+        void showProgress(String message);
 
         void showError(String message);
 
-        void showMessage(String message);
+        void showSaved(String path);
     }
 }

@@ -11,14 +11,14 @@ public final class SaveImageCallback implements ImageSaveTask.ZalvoTorSaveListen
     }
 
     /**
-     * A non-null str is shown as the success message, and null means the save failed. Progress
+     * A non-null path goes to showSaved, and null means the save failed. Progress
      * hides either way.
      */
     @Override
-    public void onSaved(String str) {
+    public void onSaved(String path) {
         this.presenter.view.hideProgress();
-        if (str != null) {
-            this.presenter.view.showMessage(str);
+        if (path != null) {
+            this.presenter.view.showSaved(path);
         } else {
             this.presenter.view.showError("Failed to save image");
         }

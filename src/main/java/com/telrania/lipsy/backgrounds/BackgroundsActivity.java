@@ -101,7 +101,7 @@ public final class BackgroundsActivity extends AppCompatActivity implements Back
     }
 
     @Override
-    public void showLoadError(@NonNull String message) {
+    public void showProgress(@NonNull String message) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
 
@@ -115,7 +115,7 @@ public final class BackgroundsActivity extends AppCompatActivity implements Back
     }
 
     @Override
-    public void showMessage(@NonNull String path) {
+    public void showSaved(@NonNull String path) {
         startActivity(
                 new Intent(this, StickersActivity.class)
                         .putExtra("android.intent.extra.IMAGE_PATH", path));
