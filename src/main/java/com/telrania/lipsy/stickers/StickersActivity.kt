@@ -87,7 +87,7 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
     var stickerView: StickerView? = null
     var categoryRecycler: RecyclerView? = null
     var subCategoryRecycler: RecyclerView? = null
-    var pendingImagePath: String? = null
+    var pendingText: String? = null
     var pendingSharePath: String? = null
     var saveFrame: FrameLayout? = null
     var progressDialog: ProgressDialog? = null
@@ -582,8 +582,8 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         @JvmStatic fun setCurrentCategory(activity: StickersActivity, category: String) { activity.currentCategory = category }
         @JvmStatic fun getTextSticker(activity: StickersActivity) = activity.textSticker
         @JvmStatic fun setTextSticker(activity: StickersActivity, sticker: TextSticker) { activity.textSticker = sticker }
-        @JvmStatic fun getPendingImagePath(activity: StickersActivity) = activity.pendingImagePath
-        @JvmStatic fun setPendingImagePath(activity: StickersActivity, path: String) { activity.pendingImagePath = path }
+        @JvmStatic fun getPendingText(activity: StickersActivity) = activity.pendingText
+        @JvmStatic fun setPendingText(activity: StickersActivity, text: String) { activity.pendingText = text }
         @JvmStatic fun collapseStickerSheet(activity: StickersActivity) = activity.collapseStickerSheetView()
         @JvmStatic fun toggleStickerButtons(activity: StickersActivity) = activity.animateStickerButtons()
         @JvmStatic fun createStickerBitmap(activity: StickersActivity) = activity.createStickerBitmap()
