@@ -28,13 +28,13 @@ public final class StickersClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
             {
-                StickersActivity.saveStickerImage((StickersActivity) this.target);
+                StickersActivity.paintSelectedSticker((StickersActivity) this.target);
                 return;
             }
 
             case 1:
             {
-                StickersActivity.shareStickerImage((StickersActivity) this.target);
+                StickersActivity.eraseSelectedSticker((StickersActivity) this.target);
                 return;
             }
 

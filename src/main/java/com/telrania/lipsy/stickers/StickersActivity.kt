@@ -679,7 +679,7 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         }
 
         @JvmStatic
-        fun saveStickerImage(activity: StickersActivity) {
+        fun paintSelectedSticker(activity: StickersActivity) {
             if (activity.selectedSticker != null) {
                 // The drawable is read as a BitmapDrawable, which holds for stickers that got their image
                 // through setImageBitmap.
@@ -691,7 +691,7 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
         }
 
         @JvmStatic
-        fun shareStickerImage(activity: StickersActivity) {
+        fun eraseSelectedSticker(activity: StickersActivity) {
             if (activity.selectedSticker != null) {
                 val imageBitmap: Bitmap? = (activity.selectedSticker!!.drawable as BitmapDrawable).bitmap
                 if (imageBitmap != null) {
