@@ -184,9 +184,9 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
             val bmp = loader.loadBitmap(path, deviceW, (deviceH - topBar))
             // The save frame takes the bitmap's exact size, so the capture in createStickerBitmap
             // matches the loaded image.
-            val frameLayout = FrameLayout.LayoutParams(bmp.width, bmp.height)
-            frameLayout.gravity = Gravity.CENTER
-            saveFrame!!.layoutParams = frameLayout
+            val frameParams = FrameLayout.LayoutParams(bmp.width, bmp.height)
+            frameParams.gravity = Gravity.CENTER
+            saveFrame!!.layoutParams = frameParams
             val bgDrawable = BitmapDrawable(resources, bmp)
             saveFrame!!.background = bgDrawable
         }
@@ -399,10 +399,10 @@ class StickersActivity : AppCompatActivity(), StickerImagePresenter.StickerImage
     }
 
     fun collapseStickerSheetView() {
-        val scrollView = findViewById<LinearLayout>(R.id.ll_sticker)
+        val stickerSheet = findViewById<LinearLayout>(R.id.ll_sticker)
         // A translationY of 0 means the sheet is open. It is then pushed down by its own height
         // plus the action bar height so it ends fully off screen. Otherwise it slides back to 0.
-        val offset = if (scrollView.translationY == 0f) {
+        val offset = if (stickerSheet.translationY == 0f) {
             val height = findViewById<LinearLayout>(R.id.ll_sticker).height.toFloat()
             val tv = TypedValue()
             val actionBarHeight = if (theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
