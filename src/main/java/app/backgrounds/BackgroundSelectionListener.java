@@ -1,5 +1,7 @@
 package app.backgrounds;
 
+import android.graphics.Color;
+
 import com.telrania.lipsy.backgrounds.BackgroundsActivity;
 
 import app.backgrounds.adapter.BackgroundsAdapter;
@@ -13,10 +15,10 @@ public final class BackgroundSelectionListener implements BackgroundsAdapter.OnB
     }
 
     public void onBackgroundSelected(int i) {
-        // -1 is sent for the first item. As a color int, -1 is 0xFFFFFFFF, opaque white, and the
+        // -1 is sent for the first item: the frame turns opaque white, and the
         // panel toggles without loading anything.
         if (i == -1) {
-            BackgroundsActivity.getFlSave(this.activity).setBackgroundColor(-1);
+            BackgroundsActivity.getFlSave(this.activity).setBackgroundColor(Color.WHITE);
             BackgroundsActivity.togglePanel(this.activity);
             return;
         }

@@ -137,8 +137,8 @@ public final class BackgroundsAdapter extends RecyclerView.Adapter {
             }
             Resources resources = context.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
-            // Unit 1 is density-independent pixels: 10 dp gives 20 px of padding at density 2.0.
-            int applyDimension = (int) TypedValue.applyDimension(1, (float) 10, resources.getDisplayMetrics());
+            // 10 dp gives 20 px of padding at density 2.0.
+            int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.getDisplayMetrics());
             this.imageView.setLayoutParams(marginLayoutParams);
             this.imageView.setPadding(applyDimension, applyDimension, applyDimension, applyDimension);
         }

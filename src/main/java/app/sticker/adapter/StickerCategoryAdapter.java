@@ -37,7 +37,7 @@ public final class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerV
       ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(itemSize, itemSize);
       Resources resources = context.getResources();
       // 5dp padding around the category icon
-      int padding = (int) TypedValue.applyDimension(1, 5.0F, resources.getDisplayMetrics());
+      int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, resources.getDisplayMetrics());
       this.icon.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
       this.icon.setPadding(padding, padding, padding, padding);
     }

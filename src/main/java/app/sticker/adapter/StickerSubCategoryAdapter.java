@@ -1,5 +1,6 @@
 package app.sticker.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,7 @@ public final class StickerSubCategoryAdapter extends RecyclerView.Adapter<Recycl
       frame.setLayoutParams(layoutParams);
       if ("stickers".equals(type)) {
 
-        // -1 is opaque white as an ARGB colour int.
-        card.setCardBackgroundColor(-1);
+        card.setCardBackgroundColor(Color.WHITE);
       }
 
     }

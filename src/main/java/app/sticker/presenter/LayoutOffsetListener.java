@@ -28,8 +28,7 @@ public final class LayoutOffsetListener implements ViewTreeObserver.OnPreDrawLis
 		final Context context = this.activity;
 		final TypedValue typedValue = new TypedValue();
 		int n;
-		// 16843499 is android.R.attr.actionBarSize
-		if (context.getTheme().resolveAttribute(16843499, typedValue, true)) {
+		if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
 			final int data = typedValue.data;
 			final Resources resources = context.getResources();
 			n = TypedValue.complexToDimensionPixelSize(data, resources.getDisplayMetrics());

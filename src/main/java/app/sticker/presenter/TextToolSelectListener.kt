@@ -157,7 +157,7 @@ class TextToolSelectListener(val activity: StickersActivity) : TextToolsAdapter.
                         }
                     } else {
                         (View.inflate(context, R.layout.color_selector, null) as ImageView)
-                                .setImageDrawable(ColorDrawable(-1))
+                                .setImageDrawable(ColorDrawable(Color.WHITE))
                     }
                     pickerBuilder.colorPreview.visibility = View.VISIBLE
                     pickerBuilder.colorPickerView.setColorPreview(pickerBuilder.colorPreview, pickerBuilder.getStartOffset(pickerBuilder.initialColor))
