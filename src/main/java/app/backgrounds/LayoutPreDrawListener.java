@@ -30,7 +30,7 @@ public final class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawLi
         if (!BackgroundsActivity.getNetworkUtils(this.activity).isNetworkAvailable(this.activity)) {
             LinearLayout linearLayout = (LinearLayout) this.activity.findCachedViewById(R.id.ll_background);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_background");
-            linearLayout.setTranslationY((float) BackgroundsActivity.getSlideDistance(this.activity));
+            linearLayout.setTranslationY(BackgroundsActivity.getSlideDistance(this.activity));
         }
         // Returning true lets this frame draw.
         return true;

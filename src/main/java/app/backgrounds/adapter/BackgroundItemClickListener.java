@@ -29,9 +29,8 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
                 ((BackgroundSelectionListener) this.adapter.listener).onBackgroundSelected(-1);
             }
             // Selection is updated after the listener runs, for index 0 as well.
-            BackgroundsAdapter backgroundsAdapter = this.adapter;
-            backgroundsAdapter.selectedPosition = this.holder.getAdapterPosition();
-            backgroundsAdapter.notifyDataSetChanged();
+            this.adapter.selectedPosition = this.holder.getAdapterPosition();
+            this.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -77,7 +77,6 @@ public final class StickerImagePresenter {
 		// ProcessResultHandler hides this whether or not a path comes back.
 		this.view.showLoading("processing...");
 		this.processTask = new ImageSaveTask(context, "main", new ProcessResultHandler(this, function1));
-		final ImageSaveTask processTask = this.processTask;
 		if (processTask != null) {
 			processTask.execute(new Bitmap[] { bitmap });
 		}
