@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BackgroundsPresenter {
 
     public final BackgroundsView view;
-    public BackgroundRequest loader;
+    public BackgroundRequest request;
     public ImageSaveTask saveTask;
 
     /**
@@ -51,7 +51,7 @@ public final class BackgroundsPresenter {
         // i is one of the backgroundValues codes. A failed request reports through
         // BackgroundsLoadCallback.
         this.view.showProgress("loading backgrounds...");
-        this.loader = new BackgroundRequest(i, new BackgroundsLoadCallback(this));
+        this.request = new BackgroundRequest(i, new BackgroundsLoadCallback(this));
     }
 
     public interface BackgroundsView {

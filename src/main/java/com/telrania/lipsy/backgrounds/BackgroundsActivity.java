@@ -209,7 +209,7 @@ public final class BackgroundsActivity extends AppCompatActivity implements Back
         AsyncTask task = backgroundsPresenter.saveTask;
         if (task != null && !task.isCancelled())
             task.cancel(true);
-        BackgroundRequest backgroundRequest = backgroundsPresenter.loader;
+        BackgroundRequest backgroundRequest = backgroundsPresenter.request;
         if (backgroundRequest != null) {
             backgroundRequest.loader.cancel();
             Call<BackgroundsModel> call = backgroundRequest.call;

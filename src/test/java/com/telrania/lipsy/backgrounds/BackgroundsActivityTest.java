@@ -184,7 +184,7 @@ public class BackgroundsActivityTest {
         settle();
         TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Please enable internet", text.getText().toString());
-        assertNull(activity.backgroundsPresenter.loader);
+        assertNull(activity.backgroundsPresenter.request);
         assertNull(activity.rvBgSubCategories.getAdapter());
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(activity.slideDistance, activity.findViewById(R.id.ll_background).getTranslationY(), 0f);
