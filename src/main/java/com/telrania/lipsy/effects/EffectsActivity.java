@@ -300,12 +300,12 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         // the field lookups above, because selectTab throws on any unassigned icon or label.
         selectTab(-1);
         this.mEffectsPresenter = new EffectsPresenter(this);
-        ((LinearLayout) findViewCachedById(R.id.ll_effects)).setOnClickListener(new EffectsClickListener(1, this));
-        ((LinearLayout) findViewCachedById(R.id.ll_border)).setOnClickListener(new EffectsClickListener(2, this));
-        ((LinearLayout) findViewCachedById(R.id.ll_bokeh)).setOnClickListener(new EffectsClickListener(3, this));
-        ((LinearLayout) findViewCachedById(R.id.ll_space)).setOnClickListener(new EffectsClickListener(4, this));
-        ((ImageView) findViewCachedById(R.id.image_hide)).setOnClickListener(new EffectsClickListener(5, this));
-        ((ImageView) findViewCachedById(R.id.image_delete)).setOnClickListener(new EffectsClickListener(6, this));
+        findViewCachedById(R.id.ll_effects).setOnClickListener(new EffectsClickListener(1, this));
+        findViewCachedById(R.id.ll_border).setOnClickListener(new EffectsClickListener(2, this));
+        findViewCachedById(R.id.ll_bokeh).setOnClickListener(new EffectsClickListener(3, this));
+        findViewCachedById(R.id.ll_space).setOnClickListener(new EffectsClickListener(4, this));
+        findViewCachedById(R.id.image_hide).setOnClickListener(new EffectsClickListener(5, this));
+        findViewCachedById(R.id.image_delete).setOnClickListener(new EffectsClickListener(6, this));
         View rvBorders = findViewById(R.id.rv_borders);
         Intrinsics.checkExpressionValueIsNotNull(rvBorders, "findViewById(R.id.rv_borders)");
         this.mRvBorders = (RecyclerView) rvBorders;
@@ -346,7 +346,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         // Only the thumb is tinted, using SRC_ATOP so its shape is kept.
         seekBar.getThumb().setColorFilter(this.mColorFocused, PorterDuff.Mode.SRC_ATOP);
         ((SeekBar) findViewCachedById(R.id.sb_alpha)).setOnSeekBarChangeListener(new AlphaChangeListener(this));
-        ((ImageView) findViewCachedById(R.id.image_sb_back)).setOnClickListener(new EffectsClickListener(0, this));
+        findViewCachedById(R.id.image_sb_back).setOnClickListener(new EffectsClickListener(0, this));
         this.mMultiTouchListener = new ImageTouchListener(null);
         this.mInterstitialAd = new InterstitialAd(getApplicationContext());
         InterstitialAd interstitialAd = this.mInterstitialAd;
