@@ -11,8 +11,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
-        activity.finish();
+        this.activity.finish();
     }
 
     public FinishOnClickListener(Activity activity) {

@@ -27,10 +27,7 @@ public final class ImageSaver {
         // Each call replaces saveTask with a new task. The earlier task reference is dropped, not
         // stopped.
         this.saveTask = new GallerySaveTask(context, new SaveCallbackAdapter(this));
-        GallerySaveTask saveTask = this.saveTask;
-        if (saveTask != null) {
-            saveTask.execute(new Bitmap[]{bitmap});
-        }
+        this.saveTask.execute(new Bitmap[]{bitmap});
     }
 
     /**
