@@ -29,7 +29,7 @@ public final class ProgressDialog extends Dialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The dialog_progress layout must contain this id, or findViewById returns null.
-        TextView message = (TextView) this.findViewById(R.id.text_message);
-        message.setText(this.message);
+        TextView messageView = this.findViewById(R.id.text_message);
+        messageView.setText(this.message);
     }
 }
