@@ -28,45 +28,46 @@ public final class ImageTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Finger positions in the parent's coordinates, which the view's own moves don't change.
-        float[] p = event.getPointerCount() >= 2
+        float[] points = event.getPointerCount() >= 2
                 ? new float[]{event.getX(0), event.getY(0), event.getX(1), event.getY(1)}
                 : new float[]{event.getX(0), event.getY(0)};
-        view.getMatrix().mapPoints(p);
+        view.getMatrix().mapPoints(points);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (callback != null) {
                     callback.onViewTouched(view);
                 }
-                lastX = p[0];
-                lastY = p[1];
+                lastX = points[0];
+                lastY = points[1];
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    startSpan = (float) Math.hypot(p[2] - p[0], p[3] - p[1]);
-                    startAngle = (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
+                    startSpan = (float) Math.hypot(points[2] - points[0], points[3] - points[1]);
+                    startAngle = (float) Math.toDegrees(Math.atan2(points[3] - points[1], points[2] - points[0]));
                     startScale = view.getScaleX();
                     startRotation = view.getRotation();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && startSpan > 0f) {
-                    float scale = startScale * (float) Math.hypot(p[2] - p[0], p[3] - p[1]) / startSpan;
+                    float scale = startScale
+                            * (float) Math.hypot(points[2] - points[0], points[3] - points[1]) / startSpan;
                     view.setScaleX(Math.max(0.2f, Math.min(5f, scale)));
                     view.setScaleY(view.getScaleX());
-                    view.setRotation(startRotation
-                            + (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0])) - startAngle);
+                    view.setRotation(startRotation + (float) Math.toDegrees(
+                            Math.atan2(points[3] - points[1], points[2] - points[0])) - startAngle);
                 } else {
-                    view.setTranslationX(view.getTranslationX() + p[0] - lastX);
-                    view.setTranslationY(view.getTranslationY() + p[1] - lastY);
+                    view.setTranslationX(view.getTranslationX() + points[0] - lastX);
+                    view.setTranslationY(view.getTranslationY() + points[1] - lastY);
                 }
-                lastX = p[0];
-                lastY = p[1];
+                lastX = points[0];
+                lastY = points[1];
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // The finger left on the screen goes on panning from where it is now.
                 int kept = event.getActionIndex() == 0 ? 2 : 0;
-                lastX = p[kept];
-                lastY = p[kept + 1];
+                lastX = points[kept];
+                lastY = points[kept + 1];
                 startSpan = 0f;
                 break;
             default:
