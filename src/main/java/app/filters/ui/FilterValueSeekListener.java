@@ -24,7 +24,7 @@ public final class FilterValueSeekListener implements SeekBar.OnSeekBarChangeLis
             Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
-        FilterController controller = FiltersActivity.getFilter(this.activity);
+        FilterController controller = FiltersActivity.getFilterController(this.activity);
         if (controller != null) {
             FilterController.Adjuster adjuster = controller.adjuster;
             if (adjuster != null) {

@@ -24,7 +24,7 @@ public final class MaxSeventySeekListener implements SeekBar.OnSeekBarChangeList
             Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
-        FilterController filter = FiltersActivity.getFilter(this.activity);
+        FilterController filter = FiltersActivity.getFilterController(this.activity);
         if (filter != null) {
             // Clamps the upper end: progress 90 becomes 70, while progress 30 stays 30.
             filter.setValue(progress <= 70 ? progress : 70);

@@ -24,7 +24,7 @@ public final class MinFifteenSeekListener implements SeekBar.OnSeekBarChangeList
             Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
-        FilterController filter = FiltersActivity.getFilter(this.activity);
+        FilterController filter = FiltersActivity.getFilterController(this.activity);
         if (filter != null) {
             // Clamps the lower end: progress 3 becomes 15, while progress 40 stays 40.
             filter.setValue(progress >= 15 ? progress : 15);

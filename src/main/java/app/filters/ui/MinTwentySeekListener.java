@@ -24,7 +24,7 @@ public final class MinTwentySeekListener implements SeekBar.OnSeekBarChangeListe
             Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             throw null;
         }
-        FilterController filter = FiltersActivity.getFilter(this.activity);
+        FilterController filter = FiltersActivity.getFilterController(this.activity);
         if (filter != null) {
             // Clamps the lower end: progress 5 becomes 20, while progress 45 stays 45.
             filter.setValue(progress >= 20 ? progress : 20);

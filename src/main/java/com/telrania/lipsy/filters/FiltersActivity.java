@@ -570,7 +570,7 @@ public final class FiltersActivity extends AppCompatActivity implements ImageSav
   /**
    * May return null until setupFilter has run.
    */
-  public static final FilterController getFilter(FiltersActivity activity){
+  public static final FilterController getFilterController(FiltersActivity activity){
     return activity.filterWrapper;
   }
   public static final ImageSaver getPresenter(FiltersActivity activity){
