@@ -145,7 +145,7 @@ public final class EffectsClickListener implements View.OnClickListener {
         if (EffectsActivity.getMainBitmap((EffectsActivity) this.target) != null) {
           EffectsActivity.getRvEffects((EffectsActivity) this.target).setVisibility(0);
           EffectsActivity.getSvEffects((EffectsActivity) this.target).setVisibility(0);
-          GPUImage gpuImage = EffectsActivity.accessGetGpuImage((EffectsActivity) this.target);
+          GPUImage gpuImage = EffectsActivity.getGpuImage((EffectsActivity) this.target);
           if (gpuImage != null) {
             gpuImage.setImage(EffectsActivity.getMainBitmap((EffectsActivity) this.target));
           }

@@ -19,9 +19,9 @@ public final class EffectClickListener implements EffectsAdapter.OnEffectClickLi
 
     @Override
     public void onEffectClick(int position) {
-        GPUImage gpuImage = EffectsActivity.accessGetGpuImage(activity);
+        GPUImage gpuImage = EffectsActivity.getGpuImage(activity);
         if (gpuImage != null) {
-            gpuImage.setFilter(FilterFactory.createFilter(activity, EffectsActivity.accessGetEffectTypes(activity)[position]));
+            gpuImage.setFilter(FilterFactory.createFilter(activity, EffectsActivity.getEffectTypes(activity)[position]));
             gpuImage.requestRender();
         }
     }

@@ -98,7 +98,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
     public int mCurrentOption = 1;
     /**
      * The fixed set of curve filters. Listener and adapter classes outside this class read it
-     * through accessGetEffectTypes.
+     * through getEffectTypes.
      */
     public final EffectType[] mEffectTypes = {EffectType.ACV_FUGU, EffectType.ACV_DANHUANG, EffectType.ACV_DANLAN, EffectType.ACV_AIMEI, EffectType.ACV_GAOLENG, EffectType.ACV_HUAIJIU, EffectType.ACV_JIAOPIAN, EffectType.ACV_KEAI, EffectType.ACV_LOMO, EffectType.ACV_MORENJIAQIANG, EffectType.ACV_NUANXIN, EffectType.ACV_QINGXIN, EffectType.ACV_RIXI, EffectType.ACV_WENNUAN, EffectType.ACV_CURVES01, EffectType.ACV_CURVES02, EffectType.ACV_CURVES03, EffectType.ACV_AQUA, EffectType.ACV_ARROW, EffectType.ACV_BERRY, EffectType.ACV_GREEN, EffectType.ACV_MIXED, EffectType.ACV_YELLOW, EffectType.ACV_ZEEBRA};
 
@@ -514,7 +514,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         activity.setSelectedLayout(layout);
     }
 
-    public static final EffectType[] accessGetEffectTypes(EffectsActivity activity) {
+    public static final EffectType[] getEffectTypes(EffectsActivity activity) {
         return activity.mEffectTypes;
     }
 
@@ -541,7 +541,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
     /**
      * This may return null when no image path was passed in.
      */
-    public static final GPUImage accessGetGpuImage(EffectsActivity activity) {
+    public static final GPUImage getGpuImage(EffectsActivity activity) {
         return activity.mGpuImage;
     }
 
