@@ -38,13 +38,13 @@ public final class EffectsClickListener implements View.OnClickListener {
                   if (action != 7) {
                     throw null;
                   } else {
-                    // Visibility 8 is GONE and 0 is VISIBLE: the clicked button hides and the
+                    // Action 7 comes from the blend image: the clicked image hides and the
                     // alpha panel opens, while action 0 closes the panel and shows the blend
                     // image.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     LinearLayout linearLayout = (LinearLayout) ((EffectsActivity) this.target)
                         .findViewCachedById(R.id.ll_alpha);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     return;
                   }
                 } else if (EffectsActivity.getSelectedTab((EffectsActivity) this.target) == 1) {
@@ -60,11 +60,11 @@ public final class EffectsClickListener implements View.OnClickListener {
                 // overlay.
                 FrameLayout frameLayout = (FrameLayout) ((EffectsActivity) this.target)
                     .findViewCachedById(R.id.fl_borders);
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
               } else {
                 FrameLayout frameLayout2 = (FrameLayout) ((EffectsActivity) this.target)
                     .findViewCachedById(R.id.fl_borders);
-                frameLayout2.setVisibility(8);
+                frameLayout2.setVisibility(View.GONE);
               }
             } else {
               // The highlight index runs one ahead of the selected tab: 2/1, 3/2 and 4/3 for
@@ -143,8 +143,8 @@ public final class EffectsClickListener implements View.OnClickListener {
         // Without a main bitmap the effect lists stay hidden after hideEffectViews; the blend view
         // receives the bitmap only when one exists.
         if (EffectsActivity.getMainBitmap((EffectsActivity) this.target) != null) {
-          EffectsActivity.getRvEffects((EffectsActivity) this.target).setVisibility(0);
-          EffectsActivity.getSvEffects((EffectsActivity) this.target).setVisibility(0);
+          EffectsActivity.getRvEffects((EffectsActivity) this.target).setVisibility(View.VISIBLE);
+          EffectsActivity.getSvEffects((EffectsActivity) this.target).setVisibility(View.VISIBLE);
           GPUImage gpuImage = EffectsActivity.getGpuImage((EffectsActivity) this.target);
           if (gpuImage != null) {
             gpuImage.setImage(EffectsActivity.getMainBitmap((EffectsActivity) this.target));
@@ -154,8 +154,8 @@ public final class EffectsClickListener implements View.OnClickListener {
     } else {
       LinearLayout linearLayout4 = (LinearLayout) ((EffectsActivity) this.target)
           .findViewCachedById(R.id.ll_alpha);
-      linearLayout4.setVisibility(8);
-      EffectsActivity.getImageBlend((EffectsActivity) this.target).setVisibility(0);
+      linearLayout4.setVisibility(View.GONE);
+      EffectsActivity.getImageBlend((EffectsActivity) this.target).setVisibility(View.VISIBLE);
     }
   }
 }

@@ -111,11 +111,11 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             throw null;
         }
         // Each call builds a new adapter from the model. It then makes the fl_borders picker
-        // visible (0 is VISIBLE).
+        // visible.
         recyclerView.setAdapter(new BordersAdapter(this, bordersModel, new BorderClickListener(this)));
         FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_borders);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_borders");
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -431,7 +431,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             }
             // Done works in two stages. While the effects list is visible, the filter is baked
             // into mBitmap and the tools are hidden. Any later tap saves the composed layout.
-            if (recyclerView.getVisibility() == 0) {
+            if (recyclerView.getVisibility() == View.VISIBLE) {
                 GPUImage gpuImage = this.mGpuImage;
                 // If no GPU image exists, mBitmap becomes null and the main view is cleared.
                 this.mBitmap = gpuImage != null ? gpuImage.getBitmapWithFilterApplied() : bitmap;
@@ -651,13 +651,13 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
     }
 
     /**
-     * The picker is closed first (8 is GONE). mCurrentOption 1 sets the bitmap as the border
+     * The picker is closed first. mCurrentOption 1 sets the bitmap as the border
      * background. Any other value shows it as the bokeh layer and shows the blend control.
      */
     public final void setFrameBitmap(Bitmap bitmap) {
         FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_borders);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_borders");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         if (this.mCurrentOption == 1) {
             ImageView borderImage = (ImageView) findViewCachedById(R.id.image_border_bitmap);
             Intrinsics.checkExpressionValueIsNotNull(borderImage, "image_border_bitmap");
@@ -667,13 +667,13 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             ((ImageView) findViewCachedById(R.id.image_bokeh_bitmap)).setImageBitmap(bitmap);
             ImageView bokehImage = (ImageView) findViewCachedById(R.id.image_bokeh_bitmap);
             Intrinsics.checkExpressionValueIsNotNull(bokehImage, "image_bokeh_bitmap");
-            bokehImage.setVisibility(0);
+            bokehImage.setVisibility(View.VISIBLE);
             ImageView blendImage = this.mImageBlend;
             if (blendImage == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mImageBlend");
                 throw null;
             }
-            blendImage.setVisibility(0);
+            blendImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -821,24 +821,24 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             Intrinsics.throwUninitializedPropertyAccessException("mRvEffects");
             throw null;
         }
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_borders);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_borders");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) findViewCachedById(R.id.ll_alpha);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_alpha");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         ImageView imageView = this.mImageBlend;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mImageBlend");
             throw null;
         }
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         GLSurfaceView glSurfaceView = this.mSvEffects;
         if (glSurfaceView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSvEffects");
             throw null;
         }
-        glSurfaceView.setVisibility(8);
+        glSurfaceView.setVisibility(View.GONE);
     }
 }
