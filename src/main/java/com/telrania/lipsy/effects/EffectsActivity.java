@@ -12,10 +12,13 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -184,10 +187,10 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
     @SuppressLint({"MissingPermission"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Window features must be
+        // No title and full screen. Window features must be
         // requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_effects);
         this.mColorFocused = ContextCompat.getColor(this, R.color.colorFocused);
         this.mColorPrimaryDark = ContextCompat.getColor(this, R.color.colorPrimaryDark);
@@ -233,11 +236,11 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
             // The bitmap is bounded by the screen width and by the height minus two action-bar
             // heights. For example, a 1080x1920 screen with a 168 px bar gives a 1080x1584 box.
             Bitmap bitmap = bitmapLoader.loadBitmap(stringExtra, screenWidth, screenHeight - (actionBarHeight * 2));
-            // fl_save takes exactly the bitmap's size and is centered (gravity 17). The saved
+            // fl_save takes exactly the bitmap's size and is centered. The saved
             // drawing cache therefore has the bitmap's dimensions, and the overlays stack on the
             // same area.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             FrameLayout frameLayout = (FrameLayout) findViewCachedById(R.id.fl_save);
             Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_save");
             frameLayout.setLayoutParams(layoutParams);
