@@ -45,7 +45,7 @@ public final class FiltersClickListener implements View.OnClickListener {
             FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.BRIGHTNESS);
             FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
             FiltersActivity.setupFilter((FiltersActivity) this.target);
-            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_brightness));
+            SeekBar bar = (SeekBar) activity.findCachedView(R.id.sb_brightness);
 
             Intrinsics.checkExpressionValueIsNotNull(bar, "sb_brightness");
 
@@ -64,7 +64,7 @@ public final class FiltersClickListener implements View.OnClickListener {
             FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.CONTRAST);
             FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
             FiltersActivity.setupFilter((FiltersActivity) this.target);
-            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_contrast));
+            SeekBar bar = (SeekBar) activity.findCachedView(R.id.sb_contrast);
             Intrinsics.checkExpressionValueIsNotNull(bar, "sb_contrast");
 
             bar.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public final class FiltersClickListener implements View.OnClickListener {
             FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.SATURATION);
             FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
             FiltersActivity.setupFilter((FiltersActivity) this.target);
-            SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_saturation));
+            SeekBar bar = (SeekBar) activity.findCachedView(R.id.sb_saturation);
 
             Intrinsics.checkExpressionValueIsNotNull(bar, "sb_saturation");
 
@@ -104,7 +104,7 @@ public final class FiltersClickListener implements View.OnClickListener {
                 FiltersActivity.setEffectType((FiltersActivity) this.target, EffectType.VIGNETTE);
                 FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
                 FiltersActivity.setupFilter((FiltersActivity) this.target);
-                SeekBar bar = (SeekBar) (((FiltersActivity) this.target).findCachedView(R.id.sb_vignette));
+                SeekBar bar = (SeekBar) activity.findCachedView(R.id.sb_vignette);
                 Intrinsics.checkExpressionValueIsNotNull(bar, "sb_vignette");
 
                 bar.setVisibility(View.VISIBLE);
@@ -125,15 +125,12 @@ public final class FiltersClickListener implements View.OnClickListener {
                     // call setupFilter. It hides the seek bars and shows the effects list instead.
                     FiltersActivity.hideSeekBarsStatic((FiltersActivity) this.target);
                     FiltersActivity.getRvEffects((FiltersActivity) this.target).setVisibility(View.VISIBLE);
-                    GPUImage gpuImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
+                    GPUImage gpuImage = FiltersActivity.getGpuImage(activity);
                     // With no GPU image yet, the list is still shown and nothing is re-applied.
                     if (gpuImage != null) {
 
                         // Re-apply the currently filtered bitmap as the source image
-                        GPUImage currentImage = FiltersActivity.getGpuImage((FiltersActivity) this.target);
-                        bitmap = currentImage != null ? currentImage.getBitmapWithFilterApplied() : null;
-
-                        gpuImage.setImage(bitmap);
+                        gpuImage.setImage(gpuImage.getBitmapWithFilterApplied());
                         return;
                     }
                     return;
