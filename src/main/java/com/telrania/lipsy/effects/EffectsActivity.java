@@ -348,7 +348,7 @@ public final class EffectsActivity extends AppCompatActivity implements EffectsP
         Intrinsics.checkExpressionValueIsNotNull(seekBar, "sb_alpha");
         // Only the thumb is tinted, using SRC_ATOP so its shape is kept.
         seekBar.getThumb().setColorFilter(this.mColorFocused, PorterDuff.Mode.SRC_ATOP);
-        ((SeekBar) findViewCachedById(R.id.sb_alpha)).setOnSeekBarChangeListener(new AlphaChangeListener(this));
+        seekBar.setOnSeekBarChangeListener(new AlphaChangeListener(this));
         findViewCachedById(R.id.image_sb_back).setOnClickListener(new EffectsClickListener(0, this));
         this.mMultiTouchListener = new ImageTouchListener(null);
         this.mInterstitialAd = new InterstitialAd(getApplicationContext());
