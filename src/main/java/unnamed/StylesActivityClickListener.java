@@ -103,7 +103,7 @@ public final class StylesActivityClickListener
                 ((StylesActivity)activity).setBrushMode(false);
                 LinearLayout colorOptions = ((StylesActivity)activity).findViewById(R.id.ll_color_options);
                 Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
-                colorOptions.setVisibility(8);
+                colorOptions.setVisibility(View.GONE);
                 ((StylesActivity)activity).mColorView.setBrushVisibility(false);
                 ((StylesActivity)activity).mFlStickers.setVisibility(View.VISIBLE);
                 StylesActivity stylesActivity = (StylesActivity)activity;
@@ -129,14 +129,14 @@ public final class StylesActivityClickListener
               }
               LinearLayout colorOptions = ((StylesActivity)activity).findViewById(R.id.ll_color_options);
               Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
-              colorOptions.setVisibility(0);
+              colorOptions.setVisibility(View.VISIBLE);
               // The brush comes on and the sticker frames go off, so the colour tab and the
               // stickers never show together.
               ((StylesActivity)activity).mColorView.setBrushVisibility(true);
               ((StylesActivity)activity).mFlStickers.setVisibility(View.GONE);
               FrameLayout stickerContent = ((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
               Intrinsics.checkExpressionValueIsNotNull(stickerContent, "fl_sticker_content");
-              stickerContent.setVisibility(8);
+              stickerContent.setVisibility(View.GONE);
               return;
             }
             ((StylesActivity)activity).setSelectedTabIndex(0);
@@ -150,7 +150,7 @@ public final class StylesActivityClickListener
             }
             LinearLayout colorOptions = ((StylesActivity)activity).findViewById(R.id.ll_color_options);
             Intrinsics.checkExpressionValueIsNotNull(colorOptions, "ll_color_options");
-            colorOptions.setVisibility(8);
+            colorOptions.setVisibility(View.GONE);
             ((StylesActivity)activity).mColorView.setBrushVisibility(false);
             ((StylesActivity)activity).resetColorView();
             ((StylesActivity)activity).mFlStickers.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public final class StylesActivityClickListener
             {
               FrameLayout stickerContent = ((StylesActivity)activity).findViewById(R.id.fl_sticker_content);
               Intrinsics.checkExpressionValueIsNotNull(stickerContent, "fl_sticker_content");
-              stickerContent.setVisibility(0);
+              stickerContent.setVisibility(View.VISIBLE);
             }
             return;
           }
