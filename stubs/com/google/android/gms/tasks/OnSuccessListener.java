@@ -1,6 +1,0 @@
-// Stand-in for the Play-services Task API (com.google.android.gms.tasks), which is not served here.
-package com.google.android.gms.tasks;
-
-public interface OnSuccessListener<TResult> {
-    void onSuccess(TResult result);
-}
