@@ -27,7 +27,6 @@ public final class EffectsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
     if (action != 0) {
       if (action != 1) {
         if (action != 2) {

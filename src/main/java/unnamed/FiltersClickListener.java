@@ -29,8 +29,6 @@ public final class FiltersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-
         if (action == 0) {
             FiltersActivity activity = (FiltersActivity) this.target;
 

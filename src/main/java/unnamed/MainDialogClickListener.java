@@ -16,8 +16,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-
         if (action != 0) {
 
             if (action == 1) {

@@ -33,7 +33,6 @@ public final class ShareActionListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     String noInternetMessage = "please enable internet";
-    int action = this.action;
     if (action != 0) {
       if (action != 1) {
         if (action != 2) {

@@ -23,7 +23,6 @@ public final class ShareDialogListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
     if (action != 0) {
       if (action == 1) {
         ShareActivity.markRatingShown((ShareActivity) this.target);

@@ -17,7 +17,6 @@ public final class StylesSeekListener implements CircleSeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onChanged(CircleSeekBar bar, int progress) {
-        int action = this.action;
         BitmapEditorView view;
         BitmapEditorView sticker;
 

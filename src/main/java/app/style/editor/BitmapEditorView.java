@@ -99,8 +99,6 @@ public final class BitmapEditorView extends View {
       float rotation = this.rotateEnabled ? RotationHelper.angleBetween(this.rotationHelper, detector.rotation) : 0.0F;
       float dx = app.style.editor.BitmapEditorView.this.movable ? detector.focusX - this.startPivotX : 0.0F;
       float dy = app.style.editor.BitmapEditorView.this.movable ? detector.focusY - this.startPivotY : 0.0F;
-      float minScale = this.minScale;
-      float maxScale = this.maxScale;
       // move the pivot without letting the view jump on screen
       if (view.getPivotX() != pivotX || view.getPivotY() != pivotY) {
         float[] point = new float[]{0.0F, 0.0F};

@@ -405,11 +405,6 @@ public final class ColorView extends View {
             float dx = moveEnabled ? detector.focusX - this.focusX : 0F;
             float dy = moveEnabled ? detector.focusY - this.focusY : 0F;
 
-            float focusX = this.focusX;
-            float focusY = this.focusY;
-            float minScale = this.minScale;
-            float maxScale = this.maxScale;
-
             // Move the pivot to the gesture focus while keeping the view visually in place
             if (view.getPivotX() != focusX || view.getPivotY() != focusY) {
                 float[] mPrePoint = new float[]{0.0F, 0.0F};
