@@ -21,10 +21,8 @@ public final class LayoutOffsetListener implements ViewTreeObserver.OnPreDrawLis
 		final LinearLayout stickerLayout = this.activity.findViewById(R.id.ll_sticker);
 		// Removed at once so the offset is applied a single time.
 		stickerLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-		final LinearLayout stickerLayout2 = this.activity.findViewById(R.id.ll_sticker);
-		final LinearLayout stickerLayout3 = this.activity.findViewById(R.id.ll_sticker);
 		// Measured height is ready at pre-draw, before the first frame.
-		final float measuredHeight = stickerLayout3.getMeasuredHeight();
+		final float measuredHeight = stickerLayout.getMeasuredHeight();
 		final Context context = this.activity;
 		final TypedValue typedValue = new TypedValue();
 		int n;
@@ -38,7 +36,7 @@ public final class LayoutOffsetListener implements ViewTreeObserver.OnPreDrawLis
 			n = 0;
 		}
 		// Example: height 300px, action bar 56dp at density 3 = 168px, so translationY 468.
-		stickerLayout2.setTranslationY(measuredHeight + n);
+		stickerLayout.setTranslationY(measuredHeight + n);
 		// true lets this frame draw.
 		return true;
 	}
